@@ -25,7 +25,7 @@ public class NoticeListAdapter extends BaseQuickAdapter<GetMessageListBean.DataB
 
         holder.setText(R.id.date, item.getCreate_time());
 
-        // Status 0 hides the unread marker and 1 shows it. Other values leave the marker as it is.
+        // Status 0 (unread) shows the unread marker and 1 (read) hides it. Other values leave the marker as it is.
         switch (item.getStatus()) {
 
             case 0:

@@ -174,7 +174,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
         }
         indexBanner2.setIndicatorGravity(1);
         // 999999999 ms is about 11.6 days, so this banner in effect never turns by itself.
-        indexBanner2.setDelayTime(999999999);
+        indexBanner2.setLoopTime(999999999);
 
         recyclerQiCai.setHasFixedSize(true);
         recyclerQiCai.setNestedScrollingEnabled(false);
@@ -241,7 +241,6 @@ public class MainIndexFragment extends MyBaseArmFragment {
                                 }
                             }
 
-                            @Override
                             public void onBannerChanged(int position) {
 
                             }
