@@ -331,7 +331,7 @@ public class GymServer {
         User user = r.user();
         Catalogue.Store store = r.store();
         int eqId = r.num("eq_id");
-        if (!isMember(user, store)) throw new Fail(402);
+        if (member(user, store) == null) throw new Fail(402);
         Catalogue.Equipment e = data.equipment(eqId, store.id);
         if (e == null) return empty();
         List<Object> items = new ArrayList<>();
@@ -346,7 +346,7 @@ public class GymServer {
         User user = r.user();
         Catalogue.Store store = r.store();
         int eqId = r.num("eq_id");
-        if (!isMember(user, store)) throw new Fail(402);
+        if (member(user, store) == null) throw new Fail(402);
         Catalogue.Equipment e = data.equipment(eqId, store.id);
         if (e == null) throw new Fail(400);
         List<User.Train> records = new ArrayList<>();
@@ -526,7 +526,7 @@ public class GymServer {
     private Object getUserMember(Req r) {
         User user = r.user();
         Catalogue.Store store = r.store();
-        User.Member m = user.members.get(store.id);
+        User.Member m = member(user, store);
         if (m == null) {
             return ok(map("member_id", 0, "member_name", "", "member_pic", "", "pic", "", "expire_time", ""));
         }
@@ -655,9 +655,11 @@ public class GymServer {
         return LocalDateTime.now(clock);
     }
 
-    private static boolean isMember(User user, Catalogue.Store store) {
+    /** The user's membership at the store, or null when there is none or it has expired. */
+    private User.Member member(User user, Catalogue.Store store) {
         User.Member m = user.members.get(store.id);
-        return m != null && m.member_id != 0;
+        boolean valid = m != null && m.member_id != 0 && LocalDateTime.parse(m.expire_time, TIME).isAfter(now());
+        return valid ? m : null;
     }
 
     /** Bookings whose hour has passed are done. */
