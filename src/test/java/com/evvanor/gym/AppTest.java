@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -111,6 +113,12 @@ public abstract class AppTest {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "shopid", "1");
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "shopname", server.data.stores.get(0).name);
         return user;
+    }
+
+    /** A paid membership card, valid for a year from now: granted by test code only. */
+    protected static User.Member yearCard() {
+        String until = LocalDateTime.now().plusYears(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return new User.Member(7, "年卡会员", "img/card.png", "img/card.png", until);
     }
 
     protected static String md5(String s) {

@@ -1,0 +1,124 @@
+package com.evvanor.gym.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvanor.gym.AppTest;
+import com.evvanor.gym.R;
+import com.evvanor.gym.activity.login.LoginActivity;
+import com.evvanor.gym.activity.login.MainActivity;
+import com.evvanor.gym.fragment.MainIndexFragment;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 6 and 7: the home tab's store data, pull to refresh, the store picker; login-only buttons. */
+public class HomeTest extends AppTest {
+
+    /** The home fragment's view in main, once its store data has loaded. */
+    static View home(MainActivity main) {
+        View v = null;
+        for (Fragment f : main.getFragmentManager().getFragments()) {
+            if (f instanceof MainIndexFragment) {
+                v = f.getView();
+            }
+        }
+        TextView address = v.findViewById(R.id.adress);
+        await("home data", () -> address.length() > 0);
+        return v;
+    }
+
+    private static int items(View home, int id) {
+        return ((RecyclerView) home.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void homeShowsFirstStoreAndPullReloads() {
+        View home = home(start(MainActivity.class));
+        assertEquals("滨江旗舰店", ((TextView) home.findViewById(R.id.selectShopBtn)).getText().toString());
+        assertEquals("1", pref("shopid"));
+        assertEquals(2, ((Banner) home.findViewById(R.id.indexBanner1)).getRealCount());
+        assertEquals(2, ((Banner) home.findViewById(R.id.indexBanner2)).getRealCount());
+        assertEquals(1, items(home, R.id.recyclerTeach));
+        assertEquals(2, items(home, R.id.recyclerQiCai));
+        String shown = shown(home);
+        assertTrue(shown, shown.contains("李明") && shown.contains("示例市滨江区江畔路100号二楼")
+                && shown.contains("24小时营业") && shown.contains("免费停车") && shown.contains("淋浴间"));
+
+        server.data.stores.get(0).address = "示例市滨江区江畔路200号";
+        View refresh = home.findViewById(R.id.refresh);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 20 : 300, 0));
+        }
+        TextView address = home.findViewById(R.id.adress);
+        await("reload", () -> address.getText().toString().equals("示例市滨江区江畔路200号"));
+    }
+
+    @Test
+    public void pickedStoreReloadsHomeAndIsSaved() {
+        View home = home(start(MainActivity.class));
+        tap(home.findViewById(R.id.selectShopBtn));
+        await("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class, null);
+        assertEquals(0, wheel.getValue());
+        assertEquals("西湖社区店", wheel.getDisplayedValues()[1]);
+        wheel.setValue(1);
+        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        TextView address = home.findViewById(R.id.adress);
+        await("store 2", () -> address.getText().toString().equals("示例市西湖区湖滨路8号"));
+        assertEquals("西湖社区店", ((TextView) home.findViewById(R.id.selectShopBtn)).getText().toString());
+        String shown = shown(home);
+        assertTrue(shown, shown.contains("团课") && shown.contains("张强") && !shown.contains("李明"));
+        assertEquals(1, items(home, R.id.recyclerQiCai));
+        assertEquals("2", pref("shopid"));
+        assertEquals("西湖社区店", pref("shopname"));
+    }
+
+    @Test
+    public void loginOnlyButtonsSendLoggedOutUserToLogin() {
+        MainActivity main = start(MainActivity.class);
+        View home = home(main);
+        for (int id : new int[]{R.id.formBtn, R.id.scanBtn, R.id.teachBtn, R.id.jumpVip}) {
+            tap(home.findViewById(id));
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("1", next.getStringExtra("sign"));
+        }
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        later(1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
