@@ -405,13 +405,16 @@ public class GymServer {
         return list(list);
     }
 
+    /** The user's appointments at the store in the week the bookings tab shows: today and the six days after. */
     private Object getAppointmentList(Req r) {
         User user = r.user();
         Catalogue.Store store = r.store();
         finishPast();
+        String from = now().toLocalDate().toString();
+        String until = now().toLocalDate().plusDays(7).toString();
         List<User.Appointment> mine = new ArrayList<>();
         for (User.Appointment a : user.appointments) {
-            if (a.store_id == store.id) mine.add(a);
+            if (a.store_id == store.id && a.start_time.compareTo(from) >= 0 && a.start_time.compareTo(until) < 0) mine.add(a);
         }
         mine.sort((a, b) -> a.start_time.compareTo(b.start_time));
         List<Object> list = new ArrayList<>();

@@ -433,6 +433,7 @@ public class MainOnderFragment extends MyBaseArmFragment {
                 // The "暂无数据!" message from unifiedError is treated as an empty day, not an error,
                 // so no toast is shown for it.
                 if (ResponeThrowable.unifiedError(getActivity(), t).getMessage().equals("暂无数据!")) {
+                    body = null;
                     orderRecycler.setVisibility(View.GONE);
                     nullcontent.setVisibility(View.VISIBLE);
                 } else {
