@@ -114,15 +114,13 @@ public class MyRecordsTest extends AppTest {
         CostRecordActivity a = open(CostRecordActivity.class);
         String before = MyInfoTest.text(a, R.id.setdate);
         click(a, R.id.dateSelect);
-        if (month.getMonthValue() == 12) {
-            // In December the year wheel ends at this year, so no later month is offered.
-            assertEquals(month.getYear(), ((NumberPicker) MyInfoTest.pickerViews(ShadowDialog.getLatestDialog().getWindow()
-                    .getDecorView(), new ArrayList<>()).stream().filter(NumberPicker.class::isInstance).findFirst().get()).getMaxValue());
-        } else {
-            MyInfoTest.pick(month.getYear(), month.getMonthValue() + 1);
-            assertTrue(shown(a).contains("请选择正确时间"));
-            assertEquals(before, MyInfoTest.text(a, R.id.setdate));
-        }
+        // The year wheel ends at this year; widened so that the same month a year on reaches the screen's own check.
+        NumberPicker year = (NumberPicker) MyInfoTest.pickerViews(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                new ArrayList<>()).stream().filter(NumberPicker.class::isInstance).findFirst().get();
+        year.setMaxValue(month.getYear() + 1);
+        MyInfoTest.pick(month.getYear() + 1, month.getMonthValue());
+        assertTrue(shown(a).contains("请选择正确时间"));
+        assertEquals(before, MyInfoTest.text(a, R.id.setdate));
     }
 
     @Test
