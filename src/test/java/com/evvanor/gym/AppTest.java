@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvanor.gym.http.HttpUtils;
 import com.evvanor.gym.user.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -20,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -49,7 +55,16 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopAll() {
+    public void stopAll() throws Exception {
+        // Lets the answers still on their way reach their screens before these close, so that none
+        // lands in the next test.
+        Field field = HttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) field.get(HttpUtils.getInstance())).dispatcher();
+        do {
+            await("answers in flight", () -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
         for (ActivityController<?> c : started) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
@@ -132,6 +147,16 @@ public abstract class AppTest {
 
     protected static String pref(String key) {
         return (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), key, "");
+    }
+
+    /** The view of MainActivity's tab of that fragment type: ids repeat across tabs, so look views up in it. */
+    protected static View tab(Activity main, Class<?> type) {
+        for (Fragment f : main.getFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** All text shown in a view tree (visible views only), one string. */

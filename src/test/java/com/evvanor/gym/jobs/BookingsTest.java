@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -150,7 +149,7 @@ public class BookingsTest extends AppTest {
         assertEquals(9, user.courses.get(0).surplus);
         tap(done.getWindow().getDecorView(), R.id.seeBtn);
         assertTrue(done.isFinishing() && list.isFinishing());
-        View tab = tab(MainOnderFragment.class);
+        View tab = tab(main, MainOnderFragment.class);
         assertTrue(tab.isShown());
         await("booking on day 2", () -> {
             tap(tab, R.id.form2Btn);
@@ -181,16 +180,7 @@ public class BookingsTest extends AppTest {
 
     private View tab(Class<?> type, String sign) {
         main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("sign", sign));
-        return tab(type);
-    }
-
-    private View tab(Class<?> type) {
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return tab(main, type);
     }
 
     /** A member with a bought course, on my private courses opened from the my tab. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,12 +29,7 @@ public class HomeTest extends AppTest {
 
     /** The home fragment's view in main, once its store data has loaded. */
     static View home(MainActivity main) {
-        View v = null;
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof MainIndexFragment) {
-                v = f.getView();
-            }
-        }
+        View v = tab(main, MainIndexFragment.class);
         TextView address = v.findViewById(R.id.adress);
         await("home data", () -> address.length() > 0);
         return v;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class LoginTest extends AppTest {
     public void loginStoresTokenAndReopensMain() {
         server.users.put(TEL, new User(TEL, md5("abc123")));
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("sign", "4"));
-        myTab(main).findViewById(R.id.ll_content2).performClick();
+        tab(main, MainMyFragment.class).findViewById(R.id.ll_content2).performClick();
         LoginActivity login = follow(LoginActivity.class);
         type(login, R.id.telephoneED, TEL);
         type(login, R.id.passwordED, "wrong1");
@@ -62,7 +61,7 @@ public class LoginTest extends AppTest {
         later(1600);
         assertTrue(main.isFinishing() && login.isFinishing());
         MainActivity next = follow(MainActivity.class);
-        View my = myTab(next);
+        View my = tab(next, MainMyFragment.class);
         await("user", () -> ((TextView) my.findViewById(R.id.moneyTV)).length() > 0);
         assertEquals(TEL, ((TextView) my.findViewById(R.id.telephoneTV)).getText().toString());
     }
@@ -162,15 +161,6 @@ public class LoginTest extends AppTest {
     private <T extends Activity> T openFromLogin(int id, Class<T> type) {
         click(start(LoginActivity.class), id);
         return follow(type);
-    }
-
-    private static View myTab(MainActivity main) {
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof MainMyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no my tab");
     }
 
     /** A second tap on the same view, past AntiShakeAUtils' interval. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -106,15 +105,6 @@ public class MembershipTest extends AppTest {
 
     private static Intent main(String sign) {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("sign", sign);
-    }
-
-    private static View tab(MainActivity main, Class<?> type) {
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static String text(View v) {

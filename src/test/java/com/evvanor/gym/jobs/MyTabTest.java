@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -44,11 +43,7 @@ public class MyTabTest extends AppTest {
     private void openTab() {
         MainActivity main = start(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("sign", "4"));
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof MainMyFragment) {
-                tab = f.getView();
-            }
-        }
+        tab = tab(main, MainMyFragment.class);
     }
 
     private String text(int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -56,9 +55,9 @@ public class SettingsTest extends AppTest {
         assertEquals("", pref("tel"));
         assertTrue(main.isFinishing() && set.isFinishing());
         MainActivity next = follow(MainActivity.class);
-        Fragment my = myTab(next);
-        assertFalse(my.isHidden());
-        assertEquals(View.VISIBLE, my.getView().findViewById(R.id.ll_content2).getVisibility());
+        View my = tab(next, MainMyFragment.class);
+        assertEquals(View.VISIBLE, my.getVisibility());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.ll_content2).getVisibility());
     }
 
     @Test
@@ -101,17 +100,8 @@ public class SettingsTest extends AppTest {
     /** My tab's settings entry, as the user reaches it. */
     private SetAppActivity openSettings() {
         main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("sign", "4"));
-        myTab(main).getView().findViewById(R.id.form5Btn).performClick();
+        tab(main, MainMyFragment.class).findViewById(R.id.form5Btn).performClick();
         return follow(SetAppActivity.class);
-    }
-
-    private static Fragment myTab(MainActivity m) {
-        for (Fragment f : m.getFragmentManager().getFragments()) {
-            if (f instanceof MainMyFragment) {
-                return f;
-            }
-        }
-        throw new AssertionError("no my tab");
     }
 
     private static String next() {
