@@ -1,14 +1,13 @@
 package com.evvanor.gym.base;
 
 import android.app.Activity;
-import android.os.Build;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.jess.arms.base.BaseActivity;
+import com.evvanor.gym.activity.login.StartAppActivity;
+import com.evvanor.gym.fragment.MainIndexFragment;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -25,20 +24,14 @@ import okhttp3.RequestBody;
 public abstract class MyBaseArmActivity extends BaseActivity {
 
     public static void setTranslucent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window window = activity.getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
+        StartAppActivity.setTranslucent(activity);
     }
 
     /**
      * 隐藏键盘
      */
     public void hideKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        }
+        MainIndexFragment.hideKeyboard(v);
     }
 
     public void showToast(String msg) {
