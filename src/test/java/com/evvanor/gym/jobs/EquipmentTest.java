@@ -23,6 +23,8 @@ import com.evvanor.gym.activity.login.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,11 +75,14 @@ public class EquipmentTest extends AppTest {
         assertEquals(2, ((List<?>) video.getIntent().getSerializableExtra("item")).size());
     }
 
+    /** On a 360x640dp screen with real text sizes, where a list in a plain ScrollView lays out only the rows that fit. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordsAreAddedDeletedAndSaved() {
         TeachVideoActivity video = teachVideo();
         RecyclerView records = video.findViewById(R.id.recycler);
-        for (String[] values : new String[][]{{"8", "30"}, {"10", "20"}}) {
+        for (String[] values : new String[][]{{"8", "30"}, {"10", "20"}, {"12", "15"}}) {
             HomeTest.tap(video.findViewById(R.id.addActual));
             later(1100);
             Dialog d = ShadowDialog.getLatestDialog();
@@ -88,29 +93,33 @@ public class EquipmentTest extends AppTest {
             d.findViewById(R.id.submit).performClick();
             later(1);
         }
-        assertEquals(2, records.getChildCount());
-        assertTrue(shown(records).contains("速度 (km/h)\n10\n"));
+        assertEquals(3, records.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue("row " + i, records.getChildAt(i).getHeight() > 0);
+        }
+        assertTrue(shown(records).contains("速度 (km/h)\n12\n"));
 
-        records.getChildAt(1).findViewById(R.id.imageview).performClick();
+        records.getChildAt(2).findViewById(R.id.imageview).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(shown(ask.getWindow().getDecorView()).contains("是否删除"));
         ask.findViewById(R.id.cancel).performClick();
         later(1);
-        assertEquals(2, records.getChildCount());
-        records.getChildAt(1).findViewById(R.id.imageview).performClick();
+        assertEquals(3, records.getChildCount());
+        records.getChildAt(2).findViewById(R.id.imageview).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         later(1);
-        assertEquals(1, records.getChildCount());
+        assertEquals(2, records.getChildCount());
 
         HomeTest.tap(video.findViewById(R.id.submit));
         await("saved", () -> records.getChildCount() == 0);
         assertTrue(shown(video).contains("保存成功"));
-        assertEquals(1, member.trains.size());
+        assertEquals(2, member.trains.size());
         User.Train train = member.trains.get(0);
         assertEquals(1, train.eq_id);
         assertEquals(1, train.store_id);
         assertEquals("1=8 2=30", train.values.get(0).id + "=" + train.values.get(0).value + " "
                 + train.values.get(1).id + "=" + train.values.get(1).value);
+        assertEquals("10 20", member.trains.get(1).values.get(0).value + " " + member.trains.get(1).values.get(1).value);
     }
 
     @Test
