@@ -21,6 +21,7 @@ import com.evvanor.gym.activity.my.PrivateTeachingListActivity;
 import com.evvanor.gym.fragment.MainMyFragment;
 import com.evvanor.gym.fragment.MainOnderFragment;
 import com.evvanor.gym.user.SharedPreferencesUtils;
+import com.evvanor.gym.utils.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -157,7 +158,10 @@ public class BookingsTest extends AppTest {
         });
     }
 
-    /** Today's picker leaves out slots that started by the app's own clock, even when the server offers them. */
+    /**
+     * A reopened popup is on today again, whatever day the last one chose: today's picker leaves out
+     * slots that started by the app's own clock, even when the server offers them, and today is booked.
+     */
     @Test
     public void todaysSlotsLeaveOutPastTimes() {
         long minutes = System.currentTimeMillis() / 60000 % 1440;
@@ -166,9 +170,21 @@ public class BookingsTest extends AppTest {
         TimeZone.setDefault(TimeZone.getTimeZone(offset));
         try {
             server.clock = Clock.fixed(LocalDate.now(offset).atStartOfDay(offset).toInstant(), offset);
-            NumberPicker wheel = slots(booking(courses()));
+            PrivateTeachingListActivity list = courses();
+            View closed = booking(list);
+            tap(closed, R.id.form3Btn);
+            tap(closed, R.id.closePopuw);
+            View popup = booking(list);
+            NumberPicker wheel = slots(popup);
             assertEquals(Arrays.asList("16:00~17:00", "17:00~18:00", "18:00~19:00", "19:00~20:00", "20:00~21:00"),
                     Arrays.asList(wheel.getDisplayedValues()));
+            find(wheel.getRootView(), "确定").performClick();
+            tap(popup, R.id.orderBtn);
+            await("booked", () -> shadowOf(list).peekNextStartedActivity() != null);
+            String day = ((TextView) popup.findViewById(R.id.selOnWeek)).getText().toString();
+            assertEquals(DateUtils.getWeek(DateUtils.StringData()), day);
+            assertTrue(shown(follow(OrderTeachSuccessActivity.class)).contains(day + " 16:00~17:00"));
+            assertEquals(LocalDate.now(offset) + " 16:00:00", server.users.get("13800000020").appointments.get(0).start_time);
         } finally {
             TimeZone.setDefault(saved);
         }

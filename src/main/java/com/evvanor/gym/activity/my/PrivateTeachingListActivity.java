@@ -101,8 +101,8 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
     GetUserCourseListBean body;
     PromptDialog promptDialog;
     /**
-     * This holds the chosen day as an entry of date7list. It stays null until a day cell, the time
-     * button or the order button sets it.
+     * This holds the chosen day as an entry of date7list. Each opened popup starts it at null, until
+     * a day cell, the time button or the order button sets it.
      */
     String selecttime;
 
@@ -252,8 +252,10 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
         courseName.setText(body.getData().get(position).getCourse_name());
         sum.setText("共 " + body.getData().get(position).getQuantity() + " 课时 /");
         surplus.setText(" 课时剩余: " + body.getData().get(position).getSurplus());
-        // The weekday header starts as today, matching the default of the first day cell.
+        // The weekday header starts as today, matching the default of the first day cell, and no
+        // day is chosen yet.
         selOnWeek.setText(DateUtils.getWeek(DateUtils.StringData()));
+        selecttime = null;
         // At most seven cells are filled. Extra entries are ignored, and missing ones leave the
         // layout's own text.
         for (int i = 0; i < week7list.size(); i++) {
