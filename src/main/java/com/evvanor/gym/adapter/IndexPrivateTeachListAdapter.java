@@ -49,8 +49,11 @@ public class IndexPrivateTeachListAdapter extends BaseQuickAdapter<GetCoachListB
         label5 = holder.getView(R.id.label5);
         itemRecStars = holder.getView(R.id.itemRecStars);
         Glide.with(mContext).load(dataBean.getPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
-        // Zero pictures loads none and one fills image1. Two or more fill image1 and image2, and
-        // any extra pictures are ignored.
+        // Both pictures are cleared first, as the row may have shown another coach. Zero pictures
+        // leaves them empty and one fills image1. Two or more fill image1 and image2, and any
+        // extra pictures are ignored.
+        Glide.with(mContext).clear(image1);
+        Glide.with(mContext).clear(image2);
         switch (dataBean.getPic().size()) {
             case 0:
                 break;
@@ -63,7 +66,12 @@ public class IndexPrivateTeachListAdapter extends BaseQuickAdapter<GetCoachListB
                 break;
         }
         // At most the first five courses are shown. With seven courses, labels 1 to 5 get courses
-        // 0 to 4.
+        // 0 to 4. All five are hidden first, so no course of another coach stays.
+        label1.setVisibility(View.GONE);
+        label2.setVisibility(View.GONE);
+        label3.setVisibility(View.GONE);
+        label4.setVisibility(View.GONE);
+        label5.setVisibility(View.GONE);
         switch (dataBean.getCourse().size()) {
             case 0:
                 break;

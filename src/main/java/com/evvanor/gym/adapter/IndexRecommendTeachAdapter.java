@@ -58,7 +58,10 @@ public class IndexRecommendTeachAdapter extends BaseQuickAdapter<GetHomeBean.Dat
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageView);
 
-        // Only the first two photos are ever used; any beyond index 1 are ignored.
+        // Only the first two photos are ever used; any beyond index 1 are ignored. The row is
+        // reused for other teachers, so both photos are cleared first.
+        Glide.with(mContext).clear(image1);
+        Glide.with(mContext).clear(image2);
         switch (item.getPic().size()) {
 
             case 0:
@@ -97,7 +100,12 @@ public class IndexRecommendTeachAdapter extends BaseQuickAdapter<GetHomeBean.Dat
         }
 
         // Up to five course names go into label1..label5 in list order; entries after the fifth
-        // are not shown.
+        // are not shown. All five are hidden first, so no course of an earlier teacher stays.
+        label1.setVisibility(View.GONE);
+        label2.setVisibility(View.GONE);
+        label3.setVisibility(View.GONE);
+        label4.setVisibility(View.GONE);
+        label5.setVisibility(View.GONE);
         switch (item.getCourse().size()) {
 
             case 0:

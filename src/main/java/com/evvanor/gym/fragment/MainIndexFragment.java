@@ -251,9 +251,12 @@ public class MainIndexFragment extends MyBaseArmFragment {
                         indexBanner2.setAdapter(new ImageNetAdapter(bean.getData().getStore_info().getPic()));
 
                         adress.setText(bean.getData().getStore_info().getAddress());
-                        // Labels are only ever made visible here, never hidden or cleared. With 0
-                        // labels the views keep their earlier text and visibility; with more than
-                        // 3 only the first three are shown.
+                        // The labels start hidden, as the layout has them, so no label of an earlier
+                        // store stays; then one is shown per store label. With more than 3 only the
+                        // first three are shown.
+                        label1.setVisibility(View.GONE);
+                        label2.setVisibility(View.GONE);
+                        label3.setVisibility(View.GONE);
                         switch (bean.getData().getStore_info().getLabel().size()){
                             case 0:
                                 break;

@@ -39,7 +39,8 @@ public class CoachSearchTest extends AppTest {
         assertTrue(all, all.contains("李明") && all.contains("王芳") && !all.contains("张强"));
         type(list, R.id.searchTeach, "王");
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.teachRecycler)).getAdapter().getItemCount());
-        assertTrue(names(list).contains("王芳") && !names(list).contains("李明"));
+        // The row once showed 李明: now exactly 王芳's own courses.
+        assertEquals("王芳\n瑜伽导师\n累计授课:512节\n瑜伽\n普拉提\n", names(list));
         type(list, R.id.searchTeach, "");
         assertEquals(all, names(list));
     }

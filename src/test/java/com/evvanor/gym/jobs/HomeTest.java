@@ -1,6 +1,7 @@
 package com.evvanor.gym.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -64,22 +66,52 @@ public class HomeTest extends AppTest {
     @Test
     public void pickedStoreReloadsHomeAndIsSaved() {
         View home = home(start(MainActivity.class));
-        tap(home.findViewById(R.id.selectShopBtn));
-        await("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class, null);
+        await("李明's photo", () -> photo(home).getDrawable() != null);
+        NumberPicker wheel = picker(home);
         assertEquals(0, wheel.getValue());
         assertEquals("西湖社区店", wheel.getDisplayedValues()[1]);
-        wheel.setValue(1);
-        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        choose(wheel, 1);
         TextView address = home.findViewById(R.id.adress);
         await("store 2", () -> address.getText().toString().equals("示例市西湖区湖滨路8号"));
         assertEquals("西湖社区店", ((TextView) home.findViewById(R.id.selectShopBtn)).getText().toString());
         String shown = shown(home);
-        assertTrue(shown, shown.contains("团课") && shown.contains("张强") && !shown.contains("李明"));
+        assertTrue(shown, shown.contains("张强") && !shown.contains("李明"));
+        // Exactly the store's own labels and the coach's own courses and photos, none left from the last store.
+        assertEquals("示例市西湖区湖滨路8号\n团课\n私教\n", shown((View) address.getParent()));
+        assertEquals("拳击\n功能性训练\n减脂\n增肌\n康复训练\n", courses(home));
+        assertNull(photo(home).getDrawable());
         assertEquals(1, items(home, R.id.recyclerQiCai));
         assertEquals("2", pref("shopid"));
         assertEquals("西湖社区店", pref("shopname"));
+
+        choose(picker(home), 0);
+        await("store 1", () -> address.getText().toString().equals("示例市滨江区江畔路100号二楼"));
+        assertEquals("增肌\n减脂\n体态矫正\n", courses(home));
+    }
+
+    /** Opens the store picker (past AntiShakeAUtils' interval after the last tap) and returns its wheel. */
+    private static NumberPicker picker(View home) {
+        later(1100);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(home.findViewById(R.id.selectShopBtn));
+        await("picker", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null);
+    }
+
+    private static void choose(NumberPicker wheel, int store) {
+        wheel.setValue(store);
+        find(wheel.getRootView(), TextView.class, "确定").performClick();
+    }
+
+    /** The course labels shown in the first recommended coach's row. */
+    private static String courses(View home) {
+        later(1);
+        View row = ((RecyclerView) home.findViewById(R.id.recyclerTeach)).getChildAt(0);
+        return shown((View) row.findViewById(R.id.label1).getParent());
+    }
+
+    private static ImageView photo(View home) {
+        return ((RecyclerView) home.findViewById(R.id.recyclerTeach)).getChildAt(0).findViewById(R.id.image1);
     }
 
     @Test
