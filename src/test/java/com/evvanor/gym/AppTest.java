@@ -58,13 +58,7 @@ public abstract class AppTest {
     public void stopAll() throws Exception {
         // Lets the answers still on their way reach their screens before these close, so that none
         // lands in the next test.
-        Field field = HttpUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) field.get(HttpUtils.getInstance())).dispatcher();
-        do {
-            await("answers in flight", () -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
+        answersArrive();
         for (ActivityController<?> c : started) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
@@ -72,6 +66,42 @@ public abstract class AppTest {
         }
         System.clearProperty("gym.server");
         server.stop();
+    }
+
+    /** Runs the main looper until no call is on its way and every answer has reached its screen. */
+    protected static void answersArrive() {
+        Dispatcher calls;
+        try {
+            Field field = HttpUtils.class.getDeclaredField("client");
+            field.setAccessible(true);
+            calls = ((OkHttpClient) field.get(HttpUtils.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        do {
+            await("answers in flight", () -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
+    }
+
+    /** Closes a started screen at once, as the back key does; tests hold the server's lock to do it before an answer. */
+    protected void leave(Activity a) {
+        controller(a).pause().stop().destroy();
+    }
+
+    /** Recreates a started screen, as Android does while another app is in front; returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T a) {
+        return (T) controller(a).recreate().get();
+    }
+
+    private ActivityController<?> controller(Activity a) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        throw new AssertionError("not started: " + a);
     }
 
     /** Starts a screen as its caller would, through onCreate/onStart/onResume. */

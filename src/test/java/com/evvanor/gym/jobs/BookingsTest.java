@@ -35,6 +35,7 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TimeZone;
 
 import gymserver.User;
@@ -175,9 +176,19 @@ public class BookingsTest extends AppTest {
             tap(closed, R.id.form3Btn);
             tap(closed, R.id.closePopuw);
             View popup = booking(list);
+            List<String> todays = Arrays.asList("16:00~17:00", "17:00~18:00", "18:00~19:00", "19:00~20:00", "20:00~21:00");
+            // Two taps on the time button, then another day, before the answers: each picker offers
+            // the day it asked for once.
+            synchronized (server) {
+                popup.findViewById(R.id.timeBtn).performClick();
+                popup.findViewById(R.id.timeBtn).performClick();
+                tap(popup, R.id.form3Btn);
+            }
+            answersArrive();
+            assertEquals(todays, Arrays.asList(wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getDisplayedValues()));
+            tap(popup, R.id.form1Btn);
             NumberPicker wheel = slots(popup);
-            assertEquals(Arrays.asList("16:00~17:00", "17:00~18:00", "18:00~19:00", "19:00~20:00", "20:00~21:00"),
-                    Arrays.asList(wheel.getDisplayedValues()));
+            assertEquals(todays, Arrays.asList(wheel.getDisplayedValues()));
             find(wheel.getRootView(), "确定").performClick();
             tap(popup, R.id.orderBtn);
             await("booked", () -> shadowOf(list).peekNextStartedActivity() != null);
@@ -188,6 +199,23 @@ public class BookingsTest extends AppTest {
         } finally {
             TimeZone.setDefault(saved);
         }
+    }
+
+    /** The list reload after a booking is refused (the session ended meanwhile): its rows stay and still book. */
+    @Test
+    public void refusedReloadKeepsCoursesBookable() throws InterruptedException {
+        PrivateTeachingListActivity list = courses();
+        View popup = booking(list);
+        tap(popup, R.id.form2Btn);
+        find(slots(popup).getRootView(), "确定").performClick();
+        popup.findViewById(R.id.orderBtn).performClick();
+        User user = server.users.get("13800000020");
+        for (int i = 0; i < 1000 && user.appointments.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        server.tokens.clear();
+        await("reload refused", () -> shown(list).contains("未登录/登录已过期"));
+        assertEquals("增肌私教课", ((TextView) booking(list).findViewById(R.id.courseName)).getText().toString());
     }
 
     private View bookingsTab() {

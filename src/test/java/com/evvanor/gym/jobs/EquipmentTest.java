@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import gymserver.Catalogue;
 import gymserver.User;
 
 /** Jobs 10 and 11: scanning equipment opens its teaching screen (members only); records are added, deleted, saved. */
@@ -120,6 +121,35 @@ public class EquipmentTest extends AppTest {
         assertEquals("1=8 2=30", train.values.get(0).id + "=" + train.values.get(0).value + " "
                 + train.values.get(1).id + "=" + train.values.get(1).value);
         assertEquals("10 20", member.trains.get(1).values.get(0).value + " " + member.trains.get(1).values.get(1).value);
+    }
+
+    /** More rows than the 360x640dp screen holds: every value is saved with its own item. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyDialogRowIsSavedWithItsItem() {
+        for (int id = 3; id <= 12; id++) {
+            Catalogue.Item item = new Catalogue.Item();
+            item.id = id;
+            item.name = "项目" + id;
+            item.unit = "次";
+            server.data.equipment.get(0).item.add(item);
+        }
+        TeachVideoActivity video = teachVideo();
+        HomeTest.tap(video.findViewById(R.id.addActual));
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rows = d.findViewById(R.id.recycler);
+        assertEquals(12, rows.getChildCount());
+        for (int i = 0; i < 12; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.edit)).setText(String.valueOf(i + 1));
+        }
+        d.findViewById(R.id.submit).performClick();
+        HomeTest.tap(video.findViewById(R.id.submit));
+        await("saved", () -> member.trains.size() == 1);
+        for (User.Value v : member.trains.get(0).values) {
+            assertEquals(String.valueOf(v.id), v.value);
+        }
+        assertEquals(12, member.trains.get(0).values.size());
     }
 
     @Test

@@ -77,6 +77,15 @@ public class MembershipTest extends AppTest {
         assertEquals(before + 1, pictures.list().length);
     }
 
+    @Test
+    public void contractsThatCannotLoadSaySo() {
+        View tab = memberTab();
+        server.stop();
+        tap(tab, R.id.pant);
+        follow(AgreementActivity.class);
+        await("error", () -> "网络连接失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Logged out, or logged in without a membership or course, each screen shows its empty panel. */
     @Test
     public void freshAccountSeesEmptyPaths() {

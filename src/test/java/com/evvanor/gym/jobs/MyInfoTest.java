@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -26,12 +29,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import gymserver.User;
@@ -86,14 +91,14 @@ public class MyInfoTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers the photo screen the app started with a picture, as camera or gallery would. */
-    private static void answerPhoto(MyInfoActivity a, byte[] picture) throws Exception {
+    /** Answers the photo screen that a started with a picture, as camera or gallery would; the answer reaches to. */
+    private static void answerPhoto(MyInfoActivity a, MyInfoActivity to, byte[] picture) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = out != null ? new File(new File(a.getCacheDir(), "photo"), out.getLastPathSegment())
                 : new File(a.getCacheDir(), "picked.jpg");
         Files.write(file.toPath(), picture);
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, out != null ? null : new Intent().setData(Uri.fromFile(file)));
+        shadowOf(to).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, out != null ? null : new Intent().setData(Uri.fromFile(file)));
     }
 
     @Test
@@ -127,7 +132,7 @@ public class MyInfoTest extends AppTest {
         String[] camera = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         assertArrayEquals(camera, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         a.onRequestPermissionsResult(10001, camera, new int[3]);
-        answerPhoto(a, "camera".getBytes());
+        answerPhoto(a, a, "camera".getBytes());
         EventBus.getDefault().register(this);
         click(a, R.id.keepBtn);
         await("saved", () -> !refreshed.isEmpty());
@@ -135,13 +140,27 @@ public class MyInfoTest extends AppTest {
                 + user.birth + " " + user.height + " " + user.weight + " " + user.region);
         assertArrayEquals("camera".getBytes(), server.uploads.get(user.portrait.substring("img/".length())));
 
+        // Refused storage: the prompt's settings button opens this app's permission details.
+        later(1100);
+        click(a, R.id.headerIM);
+        popup(R.id.tuku);
+        a.onRequestPermissionsResult(10002, Arrays.copyOf(camera, 2), new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(a).clearNextStartedActivities();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(a).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:com.evvanor.gym", settings.getAction() + " " + settings.getData());
+
+        // Android recreates the screen while the gallery is in front: the new one takes the picture.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
         later(1100);
         click(a, R.id.headerIM);
         popup(R.id.tuku);
-        answerPhoto(a, "gallery".getBytes());
+        MyInfoActivity b = recreate(a);
+        answerPhoto(a, b, "gallery".getBytes());
+        await("profile again", () -> text(b, R.id.name).equals("小李"));
         later(1100);
-        click(a, R.id.keepBtn);
+        click(b, R.id.keepBtn);
         await("saved again", () -> refreshed.size() == 2);
         EventBus.getDefault().unregister(this);
         assertArrayEquals("gallery".getBytes(), server.uploads.get(user.portrait.substring("img/".length())));

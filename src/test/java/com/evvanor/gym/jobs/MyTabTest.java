@@ -91,10 +91,7 @@ public class MyTabTest extends AppTest {
 
         user.balance = "66";
         user.messages.get(0).status = User.Message.READ;
-        View refresh = tab.findViewById(R.id.refresh);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 20 : 300, 0));
-        }
+        pull(tab.findViewById(R.id.refresh));
         await("reload", () -> text(R.id.moneyTV).equals("66k币") && tab.findViewById(R.id.unread).getVisibility() == View.GONE);
 
         int[] entries = {R.id.ll_content1, R.id.constraintBtn, R.id.form1Btn, R.id.form2Btn, R.id.form3Btn, R.id.form4Btn, R.id.form5Btn};
@@ -128,6 +125,19 @@ public class MyTabTest extends AppTest {
         await("read", () -> rows.getChildAt(0).findViewById(R.id.unread).getVisibility() == View.GONE
                 && marker.getVisibility() == View.GONE);
         assertEquals(User.Message.READ, user.messages.get(0).status);
+
+        // A refresh the server refuses leaves the rows shown, and a tap still opens the row tapped.
+        server.tokens.clear();
+        pull(messages.findViewById(R.id.refresh));
+        await("refused", () -> shown(messages).contains("未登录/登录已过期"));
+        rows.getChildAt(1).performClick();
+        assertEquals("<p>周六停水</p>", follow(ReadMessageActivity.class).getIntent().getStringExtra("html"));
+    }
+
+    private static void pull(View refresh) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 20 : 300, 0));
+        }
     }
 
     @Test

@@ -179,9 +179,9 @@ public class TeachVideoActivity extends MyBaseArmActivity {
                 contentView.findViewById(R.id.submit).setOnClickListener(v -> {
                     dalog.dismiss();
                     beanList = new ArrayList<>();
-                    // Child views are read in order, and child i is paired with itemBean entry i,
-                    // so child order must match adapter order. Values are trimmed and may be
-                    // empty.
+                    // Child views are read in order, and child i is paired with itemBean entry i;
+                    // the dialog's layout lays out every row, so child order is adapter order.
+                    // Values are trimmed and may be empty.
                     for (int i = 0; i < recycler.getChildCount(); i++) {
                         EditText edit = recycler.getChildAt(i).findViewById(R.id.edit);
                         actualSportBean = new ActualSportBean();

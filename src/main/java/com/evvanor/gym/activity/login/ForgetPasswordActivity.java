@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends MyBaseArmActivity {
     private void sendcode() {
         // Every response is stored, whatever its code, so successBtn always checks the latest
         // result.
-        HttpUtils.getInstance().getApiServer().sendMessage(TelTV.getText().toString(),2).enqueue(new Callback<UnifiedBean>() {
+        HttpUtils.getInstance().getApiServer().sendMessage(TelTV.getText().toString().trim(),2).enqueue(new Callback<UnifiedBean>() {
             @Override
             public void onResponse(Call<UnifiedBean> call, Response<UnifiedBean> response) {
                 unifiedBean=response.body();
@@ -205,7 +205,8 @@ public class ForgetPasswordActivity extends MyBaseArmActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the prompt dialog together with the activity.
+        // Closes the prompt dialog together with the activity, and drops a pending close.
         promptDialog.dismiss();
+        handler.removeCallbacksAndMessages(null);
     }
 }

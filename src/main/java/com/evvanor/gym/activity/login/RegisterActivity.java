@@ -138,7 +138,7 @@ public class RegisterActivity extends MyBaseArmActivity {
     }
 
     private void registerUser() {
-        HttpUtils.getInstance().getApiServer().register(telephoneED.getText().toString(),
+        HttpUtils.getInstance().getApiServer().register(telephoneED.getText().toString().trim(),
                 checkcodeED.getText().toString().trim(),
                 BaseMD5(passwordED.getText().toString().trim())
         ).enqueue(new Callback<UnifiedBean>() {
@@ -165,7 +165,7 @@ public class RegisterActivity extends MyBaseArmActivity {
     }
 
     private void sendcode() {
-        HttpUtils.getInstance().getApiServer().sendMessage(telephoneED.getText().toString(),1)
+        HttpUtils.getInstance().getApiServer().sendMessage(telephoneED.getText().toString().trim(),1)
                 .enqueue(new Callback<UnifiedBean>() {
                     @Override
                     public void onResponse(Call<UnifiedBean> call, Response<UnifiedBean> response) {
@@ -193,5 +193,6 @@ public class RegisterActivity extends MyBaseArmActivity {
     protected void onDestroy() {
         super.onDestroy();
         promptDialog.dismiss();
+        handler.removeCallbacksAndMessages(null);
     }
 }

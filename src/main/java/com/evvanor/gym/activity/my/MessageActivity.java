@@ -80,8 +80,8 @@ public class MessageActivity extends MyBaseArmActivity {
         });
         loaddata();
 
-        // Position indexes body's list. This only matches the rows on screen while body holds the
-        // same list last passed to setNewData.
+        // Position indexes body's list, which is always the list last passed to setNewData: only
+        // an answer whose list is shown replaces body.
         noticeListAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, ReadMessageActivity.class);
             intent.putExtra("html", body.getData().get(position).getHtml());
@@ -110,12 +110,13 @@ public class MessageActivity extends MyBaseArmActivity {
                 // Stop the pull-to-refresh spinner on every response path, including errors, so it
                 // never keeps spinning.
                 refresh.finishRefresh();
-                body = response.body();
+                GetMessageListBean body = response.body();
                 if (body != null) {
                     if (body.getCode() == 200) {
                         // llContent1 holds the list and llContent2 the empty view, and each branch
                         // shows exactly one of them.
                         if (body.getData() != null) {
+                            MessageActivity.this.body = body;
                             llContent1.setVisibility(View.VISIBLE);
                             llContent2.setVisibility(View.GONE);
                             noticeListAdapter.setNewData(body.getData());

@@ -114,6 +114,9 @@ public class MyInfoActivity extends MyBaseArmActivity {
         promptDialog =new PromptDialog(this);
         birthDatePicker =new DatePicker(this, 0);
         calendar = Calendar.getInstance();
+        // A camera or gallery answer can reach a screen that Android recreated meanwhile, so the
+        // photo helper exists from the start too.
+        init();
         // The shop id comes from the launching intent and is passed through as is.
         getuserinfo(getIntent().getStringExtra("shopid"));
     }
@@ -558,12 +561,12 @@ public class MyInfoActivity extends MyBaseArmActivity {
         builder.setTitle("权限申请");
         builder.setMessage("在设置-应用-虎嗅-权限 中开启相机、存储权限，才能正常使用拍照或图片选择功能");
 
-        // The positive button opens a system settings screen for this package. A new task flag is
-        // added on the intent.
+        // The positive button opens this package's details in the system settings, where its
+        // permissions are granted. A new task flag is added on the intent.
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.parse("package:" + getPackageName());
                 intent.setData(uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -80,8 +80,8 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
             date1, date2, date3, date4, date5, date6, date7;
     LinearLayout formBackground1, formBackground2, formBackground3, formBackground4, formBackground5, formBackground6, formBackground7;
     /**
-     * newString holds the "start~end" options for the picker and is rebuilt on each time-list
-     * fetch.
+     * newString holds the "start~end" options for the picker and is rebuilt from each time-list
+     * answer.
      */
     List<String> week7list, date7list,newString;
     /**
@@ -95,8 +95,8 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
 
     PopupWindow popupWindow;
     /**
-     * This is the last course list received. Popup contents and booking requests index into its
-     * data by adapter position.
+     * This is the last course list shown: only an answer whose list goes to the adapter replaces
+     * it. Popup contents and booking requests index into its data by adapter position.
      */
     GetUserCourseListBean body;
     PromptDialog promptDialog;
@@ -172,13 +172,14 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                 .enqueue(new Callback<GetUserCourseListBean>() {
                     @Override
                     public void onResponse(Call<GetUserCourseListBean> call, Response<GetUserCourseListBean> response) {
-                        body = response.body();
+                        GetUserCourseListBean body = response.body();
                         if (body != null) {
                             // A 200 response with null data counts as no courses, so the empty
                             // layout llContent2 is shown. Any other code is mapped to a message by
                             // ResponseCodeUtils.
                             if (body.getCode() == 200) {
                                 if (body.getData() != null) {
+                                    PrivateTeachingListActivity.this.body = body;
                                     llContent1.setVisibility(View.VISIBLE);
                                     llContent2.setVisibility(View.GONE);
                                     privateTeachListAdapter.setNewData(body.getData());
@@ -489,10 +490,6 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
         timeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // newString is cleared before each fetch because the response handler only appends
-                // to it. Without the clear, repeated taps would stack duplicate slots.
-                newString.clear();
-
                 // With no day tapped yet, the first day is assumed, the same default the order
                 // button applies.
                 if (TextUtils.isEmpty(selecttime)) selecttime = date7list.get(0);
@@ -517,20 +514,24 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                             if (body.getCode() == 200) {
                                 //判断一天不同的时间
                                 picker = null;
+                                // Each answer rebuilds the options, so answers to repeated taps
+                                // never stack duplicate slots.
+                                newString.clear();
                                 // Each time entry is a list whose element 0 is the start and
                                 // element 1 is the end. They are joined as "start~end", the same
                                 // text that later lands in timeBtn and is split again when the
                                 // booking is sent.
                                 for (int i = 0; i < body.getData().getTime().size(); i++) {
-                                    // Only today's slots are filtered, and today is whatever
-                                    // date7list.get(0) holds. Both the current time and the slot
+                                    // Only today's slots are filtered: the day this request
+                                    // asked for, even if another day was tapped since, and today
+                                    // is whatever date7list.get(0) holds. Both the current time and the slot
                                     // start go through the "HH:mm" format, so both become times on
                                     // the same base day and only the time of day is compared. With
                                     // the clock at 14:30, a slot starting 15:00 is kept, while
                                     // 14:00 and 14:30 are dropped because the test is strictly
                                     // later. A start that fails to parse is logged and that slot
                                     // is skipped.
-                                    if (TextUtils.equals(PrivateTeachingListActivity.this.selecttime, date7list.get(0))) {
+                                    if (TextUtils.equals(selecttime, date7list.get(0))) {
                                         Date curDate = new Date();
                                         try {
                                             Date date = dateFormat.parse(dateFormat.format(curDate));

@@ -142,7 +142,8 @@ public class SuggestActivity extends MyBaseArmActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismisses the prompt dialog when the activity is destroyed.
+        // Dismisses the prompt dialog when the activity is destroyed, and drops a pending close.
         promptDialog.dismiss();
+        handler.removeCallbacksAndMessages(null);
     }
 }

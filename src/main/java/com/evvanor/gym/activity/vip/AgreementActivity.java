@@ -23,6 +23,7 @@ import com.evvanor.gym.bean.LookImageBean;
 import com.evvanor.gym.di.CommonModule;
 import com.evvanor.gym.di.DaggerCommonComponent;
 import com.evvanor.gym.http.HttpUtils;
+import com.evvanor.gym.utils.ResponeThrowable;
 import com.evvanor.gym.utils.ResponseCodeUtils;
 
 import java.io.Serializable;
@@ -139,7 +140,11 @@ public class AgreementActivity extends MyBaseArmActivity {
 
             @Override
             public void onFailure(Call<GetContractBean> call, Throwable t) {
-
+                // "暂无数据!" means no contracts, which the empty panel already shows; any other
+                // failure is told in a toast.
+                if (!ResponeThrowable.unifiedError(AgreementActivity.this, t).getMessage().equals("暂无数据!")) {
+                    showToast(ResponeThrowable.unifiedError(AgreementActivity.this, t).getMessage());
+                }
             }
         });
     }
