@@ -50,8 +50,9 @@ public class PrivateTeachListAdapter extends BaseQuickAdapter<GetUserCourseListB
                 .into(imageView);
 
         // Every status is forwarded, with the status as key, so the listener decides what to do.
-        // The listener must be set before a click.
-        orderBtn.setOnClickListener(v -> onClickItemListener.orderBtn(orderBtn, holder.getAdapterPosition(), item.getStatus()));
+        // The listener must be set before a click. It gets the tapped row's own button: the
+        // orderBtn field holds the row bound last.
+        orderBtn.setOnClickListener(v -> onClickItemListener.orderBtn((Button) v, holder.getAdapterPosition(), item.getStatus()));
 
         // 0 shows a grey "已结束" button and 1 shows an orange "预约" button. Other values keep the
         // button's current look.

@@ -150,8 +150,8 @@ public class MainIndexFragment extends MyBaseArmFragment {
         listImage=new ArrayList<>();
         listUrl=new ArrayList<>();
 
-        // Must come after the lists are created, because the answer calls getLoadData, which
-        // clears them.
+        // Must come after the lists are created, because the answer calls getLoadData, whose
+        // answer clears them.
         getDefaultStore();
 
         // Rounded banner corners are only set on API 21 and up; older devices show the banner
@@ -201,12 +201,11 @@ public class MainIndexFragment extends MyBaseArmFragment {
      */
     String defaultStoreId="";
     /**
-     * The lists are cleared when the request is sent, not when it answers, so until then the
-     * banner click listener sees an empty listUrl.
+     * The lists are cleared when an answer refills them, not when the request is sent, so until
+     * then the banner click listener sees the links of the banner it shows, and answers of
+     * overlapping loads never add to each other.
      */
     private void getLoadData(String shopid){
-        listImage.clear();
-        listUrl.clear();
         HttpUtils.getInstance().getApiServer().getHome(shopid).enqueue(new Callback<GetHomeBean>() {
             @Override
             public void onResponse(Call<GetHomeBean> call, Response<GetHomeBean> response) {
@@ -216,6 +215,8 @@ public class MainIndexFragment extends MyBaseArmFragment {
                 GetHomeBean bean=response.body();
                 if (bean!=null){
                     if (bean.getCode()==200){
+                        listImage.clear();
+                        listUrl.clear();
                         // listImage and listUrl are filled from the same banner list, so index i
                         // in one always matches index i in the other, which the click handler
                         // relies on.

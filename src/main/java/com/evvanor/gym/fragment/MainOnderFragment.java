@@ -129,8 +129,8 @@ public class MainOnderFragment extends MyBaseArmFragment {
     GetAppointmentListBean body;
 
     /**
-     * Holds the rows shown for one day. Adapter positions index into this list, and the refund
-     * request reads the appointment id from it by position, so it has to stay in step with what
+     * Holds the rows shown for one day. Adapter positions index into this list, and a row tap
+     * reads the appointment id to refund from it by position, so it has to stay in step with what
      * the adapter displays.
      */
     List<GetAppointmentListBean.DataBean> listdata;
@@ -187,6 +187,9 @@ public class MainOnderFragment extends MyBaseArmFragment {
                 // and the refund is only sent after backBtn is pressed in that dialog. Without a
                 // shop id nothing is requested.
                 if (!TextUtils.isEmpty(shopid)) {
+                    // The tapped row's appointment, read now: the list may show another day by
+                    // the time the refund is confirmed.
+                    int appointmentId = listdata.get(position).getId();
                     //预约按钮
                     HttpUtils.getInstance().getApiServer().getRefundRule(shopid).enqueue(new Callback<GetRefundRuleBean>() {
                         @Override
@@ -212,13 +215,11 @@ public class MainOnderFragment extends MyBaseArmFragment {
                                     dialogview.findViewById(R.id.knowBtn).setOnClickListener(v -> {
                                         dalog.dismiss();
                                     });  //退款
-                                    // The dialog is dismissed first, then the request is sent. The
-                                    // appointment id is taken from listdata at the tapped position
-                                    // at the moment backBtn is pressed, not at the moment of the
-                                    // row tap.
+                                    // The dialog is dismissed first, then the request is sent for
+                                    // the appointment of the row tap, whatever the list shows now.
                                     dialogview.findViewById(R.id.backBtn).setOnClickListener(v -> {
                                         dalog.dismiss();
-                                        HttpUtils.getInstance().getApiServer().refund(shopid, listdata.get(position).getId()).enqueue(new Callback<RefundBean>() {
+                                        HttpUtils.getInstance().getApiServer().refund(shopid, appointmentId).enqueue(new Callback<RefundBean>() {
                                             @Override
                                             public void onResponse(Call<RefundBean> call, Response<RefundBean> response) {
                                                 // This bean and the dialogview below shadow the
@@ -371,15 +372,13 @@ public class MainOnderFragment extends MyBaseArmFragment {
     }
 
     /**
-     * Clears the visible rows, fetches all appointments for shopid, and keeps only those whose
-     * start_time has the given day of month. Only the day number is compared, so rows with the
+     * Fetches all appointments for shopid and, on a 200 answer, replaces the visible rows with
+     * those whose start_time has the given day of month. Only the day number is compared, so rows with the
      * same day number in another month or year also match. An empty shop id is not checked here.
      */
     final void loaddata(int day) {
-        // listdata is cleared before the request, so after a failure or a non-200 reply it stays
-        // empty.
-        listdata.clear();
-
+        // listdata is cleared only when a 200 answer refills it, so after a failure or a non-200
+        // reply it still matches the rows shown.
         HttpUtils.getInstance().getApiServer().getAppointmentList(shopid).enqueue(new Callback<GetAppointmentListBean>() {
             @Override
             public void onResponse(Call<GetAppointmentListBean> call, Response<GetAppointmentListBean> response) {
@@ -390,6 +389,7 @@ public class MainOnderFragment extends MyBaseArmFragment {
                 body = response.body();
                 if (body != null) {
                     if (body.getCode() == 200) {
+                        listdata.clear();
                         for (int c = 0; c < body.getData().size(); c++) {
                             // start_time must have at least ten characters with digits at
                             // positions 8–9, otherwise substring or parseInt throws inside the

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -81,6 +82,45 @@ public class BookingsTest extends AppTest {
         assertEquals(User.Appointment.CANCELLED, a.status);
         assertEquals("0", user.balance);
         assertEquals(10, user.courses.get(0).surplus);
+    }
+
+    /** Another day tapped while the refund rule is on its way: the booking cancelled is the one tapped. */
+    @Test
+    public void cancelRefundsTheRowTapped() {
+        User user = loggedIn("13800000011", "secret11");
+        User.Appointment tapped = book(user, 1, 1, today.plusDays(1).atTime(10, 0));
+        User.Appointment other = book(user, 1, 1, today.plusDays(2).atTime(10, 0));
+        View tab = bookingsTab();
+        await("first day loaded", () -> tab.findViewById(R.id.nullcontent).getVisibility() == View.VISIBLE);
+        tap(tab, R.id.form2Btn);
+        Dialog before = ShadowDialog.getLatestDialog();
+        synchronized (server) {
+            find(tab.findViewById(R.id.orderRecycler), "退课").performClick();
+            tap(tab, R.id.form3Btn);
+        }
+        await("refund rule", () -> ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.backBtn).performClick();
+        await("cancelled", () -> tapped.status == User.Appointment.CANCELLED);
+        assertEquals(User.Appointment.BOOKED, other.status);
+    }
+
+    /** A reload the server refuses (the session ended) keeps the day's rows, and their buttons still act on them. */
+    @Test
+    public void refusedReloadKeepsTheDaysRows() {
+        User user = loggedIn("13800000012", "secret12");
+        book(user, 1, 1, today.plusDays(1).atTime(10, 0));
+        View tab = bookingsTab();
+        await("first day loaded", () -> tab.findViewById(R.id.nullcontent).getVisibility() == View.VISIBLE);
+        tap(tab, R.id.form2Btn);
+        server.tokens.clear();
+        View refresh = tab.findViewById(R.id.refresh);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 20 : 300, 0));
+        }
+        answersArrive();
+        cancel(tab).findViewById(R.id.backBtn).performClick();
+        answersArrive();
+        assertTrue(shown(main).contains("未登录/登录已过期") && shown(tab).contains("10:00~11:00"));
     }
 
     /** Only the chosen day's bookings of the chosen store show: not the same day number of another month, not another store's. */

@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.evvanor.gym.AppTest;
 import com.evvanor.gym.R;
@@ -24,6 +25,7 @@ import com.evvanor.gym.fragment.MainIndexFragment;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6 and 7: the home tab's store data, pull to refresh, the store picker; login-only buttons. */
@@ -56,9 +58,15 @@ public class HomeTest extends AppTest {
 
         server.data.stores.get(0).address = "示例市滨江区江畔路200号";
         View refresh = home.findViewById(R.id.refresh);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 20 : 300, 0));
+        synchronized (server) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 20 : 300, 0));
+            }
+            // The top banner, tapped while the reload is on its way, opens its own link.
+            ViewPager2 pager = ((Banner) home.findViewById(R.id.indexBanner1)).getViewPager2();
+            ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem()).performClick();
         }
+        assertEquals("http://example.com/gym/summer", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         TextView address = home.findViewById(R.id.adress);
         await("reload", () -> address.getText().toString().equals("示例市滨江区江畔路200号"));
     }
