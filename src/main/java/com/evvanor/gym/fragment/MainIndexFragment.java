@@ -209,6 +209,9 @@ public class MainIndexFragment extends MyBaseArmFragment {
         HttpUtils.getInstance().getApiServer().getHome(shopid).enqueue(new Callback<GetHomeBean>() {
             @Override
             public void onResponse(Call<GetHomeBean> call, Response<GetHomeBean> response) {
+                // An answer that comes after the fragment has left its activity is dropped: its
+                // views are unbound and getActivity() is null by then. The same holds below.
+                if (getActivity() == null) return;
                 // Called before the body is checked, so the pull-to-refresh spinner ends on error
                 // codes and empty bodies too.
                 refresh.finishRefresh();
@@ -292,6 +295,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
 
             @Override
             public void onFailure(Call<GetHomeBean> call, Throwable t) {
+                if (getActivity() == null) return;
                 // Ends the spinner on network failure as well, so a pull never stays stuck.
                 refresh.finishRefresh();
                 showToast(ResponeThrowable.unifiedError(getActivity(),t).getMessage());
@@ -321,6 +325,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
                 .enqueue(new Callback<GetStoreListBean>() {
                     @Override
                     public void onResponse(Call<GetStoreListBean> call, Response<GetStoreListBean> response) {
+                        if (getActivity() == null) return;
                         GetStoreListBean bean = response.body();
                         if (bean != null) {
                             if (bean.getCode() == 200) {
@@ -386,6 +391,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
 
                     @Override
                     public void onFailure(Call<GetStoreListBean> call, Throwable t) {
+                        if (getActivity() == null) return;
                         showToast(ResponeThrowable.unifiedError(getActivity(),t).getMessage());
 
                     }
@@ -531,6 +537,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
                 .enqueue(new Callback<GetStoreListBean>() {
                     @Override
                     public void onResponse(Call<GetStoreListBean> call, Response<GetStoreListBean> response) {
+                        if (getActivity() == null) return;
                         GetStoreListBean bean = response.body();
 
                         if (bean != null) {
@@ -556,6 +563,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
 
                     @Override
                     public void onFailure(Call<GetStoreListBean> call, Throwable t) {
+                        if (getActivity() == null) return;
                         showToast(ResponeThrowable.unifiedError(getActivity(),t).getMessage());
 
                     }
@@ -610,6 +618,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
                 HttpUtils.getInstance().getApiServer().getEquipmentInfo(strs[1],defaultStoreId).enqueue(new Callback<GetEquipmentInfoBean>() {
                     @Override
                     public void onResponse(Call<GetEquipmentInfoBean> call, Response<GetEquipmentInfoBean> response) {
+                        if (getActivity() == null) return;
                         GetEquipmentInfoBean bean=response.body();
                         if (bean!=null){
                             if (bean.getCode()==200){
@@ -637,6 +646,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
 
                     @Override
                     public void onFailure(Call<GetEquipmentInfoBean> call, Throwable t) {
+                        if (getActivity() == null) return;
                         showToast(ResponeThrowable.unifiedError(getActivity(),t).getMessage());
                     }
                 });

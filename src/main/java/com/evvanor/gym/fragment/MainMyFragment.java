@@ -151,6 +151,9 @@ public class MainMyFragment extends MyBaseArmFragment {
         HttpUtils.getInstance().getApiServer().getUserInfo(shopid).enqueue(new Callback<GetUserInfoBean>() {
             @Override
             public void onResponse(Call<GetUserInfoBean> call, Response<GetUserInfoBean> response) {
+                // An answer that comes after the fragment has left its activity is dropped: its
+                // views are unbound and getActivity() is null by then. The same holds below.
+                if (getActivity() == null) return;
                 refresh.finishRefresh();
                 GetUserInfoBean body = response.body();
                 if (body != null) {
@@ -170,6 +173,7 @@ public class MainMyFragment extends MyBaseArmFragment {
 
             @Override
             public void onFailure(Call<GetUserInfoBean> call, Throwable t) {
+                if (getActivity() == null) return;
                 refresh.finishRefresh();
                 showToast(ResponeThrowable.unifiedError(getActivity(), t).getMessage());
             }
@@ -180,6 +184,7 @@ public class MainMyFragment extends MyBaseArmFragment {
         HttpUtils.getInstance().getApiServer().getUserMember(shopid).enqueue(new Callback<GetUserMemberBean>() {
             @Override
             public void onResponse(Call<GetUserMemberBean> call, Response<GetUserMemberBean> response) {
+                if (getActivity() == null) return;
                 GetUserMemberBean body = response.body();
                 if (body != null) {
                     if (body.getCode() == 200) {
@@ -200,6 +205,7 @@ public class MainMyFragment extends MyBaseArmFragment {
 
             @Override
             public void onFailure(Call<GetUserMemberBean> call, Throwable t) {
+                if (getActivity() == null) return;
                 // "暂无数据!" is the answer for no membership, not an error.
                 if (ResponeThrowable.unifiedError(getActivity(), t).getMessage().equals("暂无数据!")) {
                     showNoMember();
@@ -219,6 +225,7 @@ public class MainMyFragment extends MyBaseArmFragment {
         HttpUtils.getInstance().getApiServer().getMessageList(shopid).enqueue(new Callback<GetMessageListBean>() {
             @Override
             public void onResponse(Call<GetMessageListBean> call, Response<GetMessageListBean> response) {
+                if (getActivity() == null) return;
                 GetMessageListBean body = response.body();
                 if (body != null) {
                     if (body.getCode() == 200) {
@@ -239,6 +246,7 @@ public class MainMyFragment extends MyBaseArmFragment {
 
             @Override
             public void onFailure(Call<GetMessageListBean> call, Throwable t) {
+                if (getActivity() == null) return;
                 // "暂无数据!" means no messages, so nothing is unread.
                 if (ResponeThrowable.unifiedError(getActivity(), t).getMessage().equals("暂无数据!")) {
                     unread.setVisibility(View.GONE);

@@ -194,6 +194,10 @@ public class MainOnderFragment extends MyBaseArmFragment {
                     HttpUtils.getInstance().getApiServer().getRefundRule(shopid).enqueue(new Callback<GetRefundRuleBean>() {
                         @Override
                         public void onResponse(Call<GetRefundRuleBean> call, Response<GetRefundRuleBean> response) {
+                            // An answer that comes after the fragment has left its activity is
+                            // dropped: its views are unbound and getActivity() is null by then. The
+                            // same holds below.
+                            if (getActivity() == null) return;
                             GetRefundRuleBean bean = response.body();
                             if (bean != null) {
                                 if (bean.getCode() == 200) {
@@ -222,6 +226,7 @@ public class MainOnderFragment extends MyBaseArmFragment {
                                         HttpUtils.getInstance().getApiServer().refund(shopid, appointmentId).enqueue(new Callback<RefundBean>() {
                                             @Override
                                             public void onResponse(Call<RefundBean> call, Response<RefundBean> response) {
+                                                if (getActivity() == null) return;
                                                 // This bean and the dialogview below shadow the
                                                 // outer refund-rule ones. Only the refund result is
                                                 // used from here on.
@@ -254,6 +259,7 @@ public class MainOnderFragment extends MyBaseArmFragment {
 
                                             @Override
                                             public void onFailure(Call<RefundBean> call, Throwable t) {
+                                                if (getActivity() == null) return;
                                                 // Covers network or parse failure. The message text
                                                 // comes from ResponeThrowable.unifiedError.
                                                 showToast(ResponeThrowable.unifiedError(getActivity(), t).getMessage());
@@ -271,6 +277,7 @@ public class MainOnderFragment extends MyBaseArmFragment {
 
                         @Override
                         public void onFailure(Call<GetRefundRuleBean> call, Throwable t) {
+                            if (getActivity() == null) return;
                             showToast(ResponeThrowable.unifiedError(getActivity(), t).getMessage());
                         }
                     });
@@ -382,6 +389,7 @@ public class MainOnderFragment extends MyBaseArmFragment {
         HttpUtils.getInstance().getApiServer().getAppointmentList(shopid).enqueue(new Callback<GetAppointmentListBean>() {
             @Override
             public void onResponse(Call<GetAppointmentListBean> call, Response<GetAppointmentListBean> response) {
+                if (getActivity() == null) return;
                 // The refresh spinner is stopped on every response path, including error codes.
                 refresh.finishRefresh();
                 // The body is cached for selectDate even when the code is not 200; selectDate then
@@ -429,6 +437,7 @@ public class MainOnderFragment extends MyBaseArmFragment {
 
             @Override
             public void onFailure(Call<GetAppointmentListBean> call, Throwable t) {
+                if (getActivity() == null) return;
                 refresh.finishRefresh();
                 // The "暂无数据!" message from unifiedError is treated as an empty day, not an error,
                 // so no toast is shown for it.

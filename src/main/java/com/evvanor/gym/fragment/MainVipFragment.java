@@ -96,6 +96,9 @@ public class MainVipFragment extends MyBaseArmFragment {
         HttpUtils.getInstance().getApiServer().getUserMember(shopid).enqueue(new Callback<GetUserMemberBean>() {
             @Override
             public void onResponse(Call<GetUserMemberBean> call, Response<GetUserMemberBean> response) {
+                // An answer that comes after the fragment has left its activity is dropped: its
+                // views are unbound and getActivity() is null by then. The same holds below.
+                if (getActivity() == null) return;
                 body = response.body();
                 // Retrofit gives a null body for an unsuccessful HTTP status; that case is shown
                 // as an unknown error.
@@ -127,6 +130,7 @@ public class MainVipFragment extends MyBaseArmFragment {
             }
             @Override
             public void onFailure(Call<GetUserMemberBean> call, Throwable t) {
+                if (getActivity() == null) return;
                 // Network and conversion failures are turned into a readable message by
                 // unifiedError.
                 showToast(ResponeThrowable.unifiedError(getActivity(), t).getMessage());

@@ -41,7 +41,7 @@ public class MyRecordsTest extends AppTest {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("shopid", "1"));
     }
 
-    private static User.Train train(YearMonth m, int eqId, int itemId) {
+    static User.Train train(YearMonth m, int eqId, int itemId) {
         User.Train t = new User.Train();
         t.store_id = 1;
         t.eq_id = eqId;

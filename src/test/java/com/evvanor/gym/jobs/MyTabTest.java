@@ -56,7 +56,7 @@ public class MyTabTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static User.Message message(String title, String html, int status) {
+    static User.Message message(String title, String html, int status) {
         User.Message m = new User.Message();
         m.id = status + 1;
         m.store_id = 1;
@@ -134,7 +134,7 @@ public class MyTabTest extends AppTest {
         assertEquals("<p>周六停水</p>", follow(ReadMessageActivity.class).getIntent().getStringExtra("html"));
     }
 
-    private static void pull(View refresh) {
+    static void pull(View refresh) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 20 : 300, 0));
         }

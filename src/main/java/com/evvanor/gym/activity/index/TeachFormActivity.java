@@ -70,6 +70,9 @@ public class TeachFormActivity extends MyBaseArmActivity {
                 .enqueue(new Callback<GetCourseTableBean>() {
                     @Override
                     public void onResponse(Call<GetCourseTableBean> call, Response<GetCourseTableBean> response) {
+                        // An answer that comes after the screen has closed is dropped: its views
+                        // are unbound by then. The same holds below.
+                        if (isDestroyed()) return;
                         GetCourseTableBean body = response.body();
                         if (body != null) {
                             if (body.getCode() == 200) {
@@ -99,6 +102,7 @@ public class TeachFormActivity extends MyBaseArmActivity {
 
                     @Override
                     public void onFailure(Call<GetCourseTableBean> call, Throwable t) {
+                        if (isDestroyed()) return;
                         // A failure whose unified message is exactly the no-data text is shown as
                         // an empty table, not a toast. Changing that text elsewhere breaks this
                         // branch.

@@ -180,6 +180,9 @@ public class ForgetPasswordActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().sendMessage(TelTV.getText().toString().trim(),2).enqueue(new Callback<UnifiedBean>() {
             @Override
             public void onResponse(Call<UnifiedBean> call, Response<UnifiedBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then.
+                if (isDestroyed()) return;
                 unifiedBean=response.body();
                 if (unifiedBean!=null){
                     if (unifiedBean.getCode()==200){

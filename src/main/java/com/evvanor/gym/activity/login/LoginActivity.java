@@ -137,6 +137,9 @@ public class LoginActivity extends MyBaseArmActivity {
         ).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then.
+                if (isDestroyed()) return;
                 loginBean = response.body();
                 if (loginBean != null) {
                     if (loginBean.getCode() == 200) {

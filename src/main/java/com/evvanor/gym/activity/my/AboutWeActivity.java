@@ -55,6 +55,9 @@ public class AboutWeActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().about("").enqueue(new Callback<AboutBean>() {
             @Override
             public void onResponse(Call<AboutBean> call, Response<AboutBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then.
+                if (isDestroyed()) return;
 
                 AboutBean result = response.body();
                 // Retrofit gives a null body for non-2xx responses or an empty body, so that case

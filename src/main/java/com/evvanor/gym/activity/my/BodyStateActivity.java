@@ -102,6 +102,9 @@ public class BodyStateActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().getUserHealth(getIntent().getStringExtra("shopid")).enqueue(new Callback<GetUserHealthBean>() {
             @Override
             public void onResponse(Call<GetUserHealthBean> call, Response<GetUserHealthBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then. The same holds below.
+                if (isDestroyed()) return;
                 GetUserHealthBean bean = response.body();
                 if (bean != null) {
                     if (bean.getCode() == 200) {
@@ -132,6 +135,7 @@ public class BodyStateActivity extends MyBaseArmActivity {
 
             @Override
             public void onFailure(Call<GetUserHealthBean> call, Throwable t) {
+                if (isDestroyed()) return;
                 // This one unified-error message means "no records" and shows the empty state. Any
                 // other failure is toasted.
                 if (ResponeThrowable.unifiedError(BodyStateActivity.this, t).getMessage().equals("暂无数据!")){

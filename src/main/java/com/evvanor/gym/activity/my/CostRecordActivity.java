@@ -101,6 +101,9 @@ public class CostRecordActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().consumeRecord(shopid,data).enqueue(new Callback<ConsumeRecordBean>() {
             @Override
             public void onResponse(Call<ConsumeRecordBean> call, Response<ConsumeRecordBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then. The same holds below.
+                if (isDestroyed()) return;
                 ConsumeRecordBean bean= response.body();
                 if (bean!=null){
                     if (bean.getCode()==200){
@@ -122,6 +125,7 @@ public class CostRecordActivity extends MyBaseArmActivity {
 
             @Override
             public void onFailure(Call<ConsumeRecordBean> call, Throwable t) {
+                if (isDestroyed()) return;
                 if (ResponeThrowable.unifiedError(CostRecordActivity.this, t).getMessage().equals("暂无数据!")){
                     content1.setVisibility(View.GONE);
                     content2.setVisibility(View.VISIBLE);

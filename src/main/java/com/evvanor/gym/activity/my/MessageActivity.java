@@ -107,6 +107,9 @@ public class MessageActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().getMessageList(getIntent().getStringExtra("shopid")).enqueue(new Callback<GetMessageListBean>() {
             @Override
             public void onResponse(Call<GetMessageListBean> call, Response<GetMessageListBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then. The same holds below.
+                if (isDestroyed()) return;
                 // Stop the pull-to-refresh spinner on every response path, including errors, so it
                 // never keeps spinning.
                 refresh.finishRefresh();
@@ -134,6 +137,7 @@ public class MessageActivity extends MyBaseArmActivity {
 
             @Override
             public void onFailure(Call<GetMessageListBean> call, Throwable t) {
+                if (isDestroyed()) return;
                 // This failure path must also end the refresh, or the spinner stays on after a
                 // network error.
                 refresh.finishRefresh();

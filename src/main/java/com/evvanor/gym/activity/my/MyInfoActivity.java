@@ -127,6 +127,9 @@ public class MyInfoActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().getUserInfo(shopid).enqueue(new Callback<GetUserInfoBean>() {
             @Override
             public void onResponse(Call<GetUserInfoBean> call, Response<GetUserInfoBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then.
+                if (isDestroyed()) return;
                 // A null body covers non-2xx responses. Only code 200 fills the fields, and other
                 // codes show a mapped error message.
                 GetUserInfoBean body = response.body();

@@ -172,6 +172,9 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                 .enqueue(new Callback<GetUserCourseListBean>() {
                     @Override
                     public void onResponse(Call<GetUserCourseListBean> call, Response<GetUserCourseListBean> response) {
+                        // An answer that comes after the screen has closed is dropped: its views
+                        // are unbound by then. The same holds below.
+                        if (isDestroyed()) return;
                         GetUserCourseListBean body = response.body();
                         if (body != null) {
                             // A 200 response with null data counts as no courses, so the empty
@@ -197,6 +200,7 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
 
                     @Override
                     public void onFailure(Call<GetUserCourseListBean> call, Throwable t) {
+                        if (isDestroyed()) return;
                         // One specific message from unifiedError is treated as an empty list and
                         // shows the empty layout. Any other failure is shown as a toast.
                         // unifiedError is called a second time to get the toast text.
@@ -506,6 +510,7 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                 .enqueue(new Callback<GetAppointmentTimeListBean>() {
                     @Override
                     public void onResponse(Call<GetAppointmentTimeListBean> call, Response<GetAppointmentTimeListBean> response) {
+                        if (isDestroyed()) return;
                         // This local body is the time-list response and hides the course-list
                         // field of the same name. The request arguments above were built from the
                         // field before this point.

@@ -104,6 +104,9 @@ public class SportDataActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().getUserTrain(shopid, date).enqueue(new Callback<GetUserTrainBean>() {
             @Override
             public void onResponse(Call<GetUserTrainBean> call, Response<GetUserTrainBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then. The same holds below.
+                if (isDestroyed()) return;
                 GetUserTrainBean getUserTrainBean = response.body();
                 if (getUserTrainBean != null) {
                     // Only code 200 counts as success. Other codes are turned into a message by
@@ -130,6 +133,7 @@ public class SportDataActivity extends MyBaseArmActivity {
 
             @Override
             public void onFailure(Call<GetUserTrainBean> call, Throwable t) {
+                if (isDestroyed()) return;
                 // The "暂无数据!" failure message is shown as the empty panel, not as an error.
                 if (ResponeThrowable.unifiedError(SportDataActivity.this, t).getMessage().equals("暂无数据!")) {
                     content1.setVisibility(View.GONE);

@@ -185,6 +185,9 @@ public class UpdatePwdActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().sendMessage(telephoneTV.getText().toString(), 2).enqueue(new Callback<UnifiedBean>() {
             @Override
             public void onResponse(Call<UnifiedBean> call, Response<UnifiedBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then.
+                if (isDestroyed()) return;
                 // Stored even when it is null or not 200, which blocks submit until a later send
                 // succeeds.
                 unifiedBean = response.body();

@@ -105,6 +105,9 @@ public class AgreementActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().getContract(getIntent().getStringExtra("shopid")).enqueue(new Callback<GetContractBean>() {
             @Override
             public void onResponse(Call<GetContractBean> call, Response<GetContractBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then.
+                if (isDestroyed()) return;
                 GetContractBean getContractBean = response.body();
 
                 if (getContractBean != null) {

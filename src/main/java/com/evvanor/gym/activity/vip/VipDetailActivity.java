@@ -70,6 +70,9 @@ public class VipDetailActivity extends MyBaseArmActivity {
         HttpUtils.getInstance().getApiServer().getUserInfo(getIntent().getStringExtra("shopid")).enqueue(new Callback<GetUserInfoBean>() {
             @Override
             public void onResponse(Call<GetUserInfoBean> call, Response<GetUserInfoBean> response) {
+                // An answer that comes after the screen has closed is dropped: its views are
+                // unbound by then.
+                if (isDestroyed()) return;
                 GetUserInfoBean getUserInfoBean = response.body();
 
                 if (getUserInfoBean != null) {
