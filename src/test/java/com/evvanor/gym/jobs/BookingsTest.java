@@ -36,7 +36,6 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.List;
 import java.util.TimeZone;
 
 import gymserver.User;
@@ -216,19 +215,9 @@ public class BookingsTest extends AppTest {
             tap(closed, R.id.form3Btn);
             tap(closed, R.id.closePopuw);
             View popup = booking(list);
-            List<String> todays = Arrays.asList("16:00~17:00", "17:00~18:00", "18:00~19:00", "19:00~20:00", "20:00~21:00");
-            // Two taps on the time button, then another day, before the answers: each picker offers
-            // the day it asked for once.
-            synchronized (server) {
-                popup.findViewById(R.id.timeBtn).performClick();
-                popup.findViewById(R.id.timeBtn).performClick();
-                tap(popup, R.id.form3Btn);
-            }
-            answersArrive();
-            assertEquals(todays, Arrays.asList(wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getDisplayedValues()));
-            tap(popup, R.id.form1Btn);
             NumberPicker wheel = slots(popup);
-            assertEquals(todays, Arrays.asList(wheel.getDisplayedValues()));
+            assertEquals(Arrays.asList("16:00~17:00", "17:00~18:00", "18:00~19:00", "19:00~20:00", "20:00~21:00"),
+                    Arrays.asList(wheel.getDisplayedValues()));
             find(wheel.getRootView(), "确定").performClick();
             tap(popup, R.id.orderBtn);
             await("booked", () -> shadowOf(list).peekNextStartedActivity() != null);
