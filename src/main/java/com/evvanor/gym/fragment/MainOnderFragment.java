@@ -380,8 +380,9 @@ public class MainOnderFragment extends MyBaseArmFragment {
 
     /**
      * Fetches all appointments for shopid and, on a 200 answer, replaces the visible rows with
-     * those whose start_time has the given day of month. Only the day number is compared, so rows with the
-     * same day number in another month or year also match. An empty shop id is not checked here.
+     * those whose start_time has the given day of month. Only the day number is compared, so rows
+     * with the same day number in another month or year also match. An empty shop id is not
+     * checked here.
      */
     final void loaddata(int day) {
         // listdata is cleared only when a 200 answer refills it, so after a failure or a non-200

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -112,10 +111,7 @@ public class BookingsTest extends AppTest {
         await("first day loaded", () -> tab.findViewById(R.id.nullcontent).getVisibility() == View.VISIBLE);
         tap(tab, R.id.form2Btn);
         server.tokens.clear();
-        View refresh = tab.findViewById(R.id.refresh);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 20 : 300, 0));
-        }
+        MyTabTest.pull(tab.findViewById(R.id.refresh));
         answersArrive();
         cancel(tab).findViewById(R.id.backBtn).performClick();
         answersArrive();

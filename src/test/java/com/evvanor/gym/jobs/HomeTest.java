@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,9 +58,7 @@ public class HomeTest extends AppTest {
         server.data.stores.get(0).address = "示例市滨江区江畔路200号";
         View refresh = home.findViewById(R.id.refresh);
         synchronized (server) {
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 20 : 300, 0));
-            }
+            MyTabTest.pull(refresh);
             // The top banner, tapped while the reload is on its way, opens its own link.
             ViewPager2 pager = ((Banner) home.findViewById(R.id.indexBanner1)).getViewPager2();
             ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem()).performClick();

@@ -529,13 +529,13 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                                 for (int i = 0; i < body.getData().getTime().size(); i++) {
                                     // Only today's slots are filtered: the day this request
                                     // asked for, even if another day was tapped since, and today
-                                    // is whatever date7list.get(0) holds. Both the current time and the slot
-                                    // start go through the "HH:mm" format, so both become times on
-                                    // the same base day and only the time of day is compared. With
-                                    // the clock at 14:30, a slot starting 15:00 is kept, while
-                                    // 14:00 and 14:30 are dropped because the test is strictly
-                                    // later. A start that fails to parse is logged and that slot
-                                    // is skipped.
+                                    // is whatever date7list.get(0) holds. Both the current time
+                                    // and the slot start go through the "HH:mm" format, so both
+                                    // become times on the same base day and only the time of day
+                                    // is compared. With the clock at 14:30, a slot starting 15:00
+                                    // is kept, while 14:00 and 14:30 are dropped because the test
+                                    // is strictly later. A start that fails to parse is logged and
+                                    // that slot is skipped.
                                     if (TextUtils.equals(selecttime, date7list.get(0))) {
                                         Date curDate = new Date();
                                         try {
