@@ -1,8 +1,8 @@
 /*
  * Stand-in for AndroidPicker (cn.qqtheme.framework.picker.DatePicker): own code holding only the
- * members this app calls. Wheels for year, month and, unless the mode is YEAR_MONTH, day (0 is
- * year-month-day); the day wheel follows the month's length. "确定" hands the year ("2024") and
- * the two-digit month ("03") and day ("05") to the listener for the mode.
+ * members this app calls. Wheels for year, month and, unless the mode is YEAR_MONTH, day; the
+ * day wheel follows the month's length. "确定" hands the year ("2024") and the two-digit month
+ * ("03") and day ("05") to the listener for the mode.
  */
 package cn.qqtheme.framework.picker;
 

@@ -54,6 +54,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.util.BannerUtils;
 
@@ -156,10 +157,10 @@ public class MainIndexFragment extends MyBaseArmFragment {
 
         // Rounded banner corners are only set on API 21 and up; older devices show the banner
         // unrounded.
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             indexBanner1.setBannerRound(BannerUtils.dp2px(5));
         }
-        indexBanner1.setIndicatorGravity(1);
+        indexBanner1.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
 
         recyclerTeach.setHasFixedSize(true);
         // Scrolling is left to the enclosing scroll parent, so the list does not scroll on its
@@ -169,10 +170,10 @@ public class MainIndexFragment extends MyBaseArmFragment {
         recyclerTeach.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerTeach.setAdapter(indexRecommendTeachAdapter);
 
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             indexBanner2.setBannerRound(BannerUtils.dp2px(5));
         }
-        indexBanner2.setIndicatorGravity(1);
+        indexBanner2.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         // 999999999 ms is about 11.6 days, so this banner in effect never turns by itself.
         indexBanner2.setLoopTime(999999999);
 
@@ -236,10 +237,10 @@ public class MainIndexFragment extends MyBaseArmFragment {
                                 // Banner entries with an empty link do nothing when clicked.
                                 if (!TextUtils.isEmpty(listUrl.get(position))){
                                     if (listUrl.get(position).contains("http://") || listUrl.get(position).contains("https://")){
-                                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(listUrl.get(position)));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(listUrl.get(position)));
                                         startActivity(intent);
                                     }else {
-                                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://"+listUrl.get(position)));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"+listUrl.get(position)));
                                         startActivity(intent);
                                     }
                                 }
@@ -350,10 +351,10 @@ public class MainIndexFragment extends MyBaseArmFragment {
                                 picker.setTextSize(16);
                                 picker.setSelectedIndex(index);
                                 picker.setTextColor(0xFFFF5A00);
-                                picker.setLineColor(0xFFFFFFFF);
+                                picker.setLineColor(Color.WHITE);
                                 picker.setAnimationStyle(R.style.PopupWindowSex);
                                 picker.setSubmitTextColor(0xFFFF5A00);
-                                picker.setCancelTextColor(0xFF000000);
+                                picker.setCancelTextColor(Color.BLACK);
                                 picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                                     @Override
                                     public void onOptionPicked(String option) {
@@ -590,7 +591,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
                 .setIsOnlyCenter(true)                                        //是否只识别框中内容(默认为全屏识别)
                 .setTitleText("扫描二维码")                                        //设置Tilte的文字
                 .setTitleBackgroudColor(Color.parseColor("#242325"))             //设置状态栏颜色
-                .setTitleTextColor(0xffffffff)                                   //设置Title文字颜色(不设置默认为白色)
+                .setTitleTextColor(Color.WHITE)                                  //设置Title文字颜色(不设置默认为白色)
                 .setShowZoom(false)                                             //是否手动调整焦距 默认为false
                 .setAutoZoom(false)                                              //自动变焦 默认为true
                 .setFingerZoom(true)                                          //双指缩放 默认为true

@@ -112,7 +112,7 @@ public class MyInfoActivity extends MyBaseArmActivity {
     public void initData(Bundle savedInstanceState) {
         toolTitle.setText("个人信息");
         promptDialog =new PromptDialog(this);
-        birthDatePicker =new DatePicker(this, 0);
+        birthDatePicker =new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         calendar = Calendar.getInstance();
         // A camera or gallery answer can reach a screen that Android recreated meanwhile, so the
         // photo helper exists from the start too.

@@ -575,10 +575,10 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                                 picker.setTextSize(16);
                                 picker.setSelectedIndex(index);
                                 picker.setTextColor(0xFFFF5A00);
-                                picker.setLineColor(0xffffffff);
+                                picker.setLineColor(Color.WHITE);
                                 picker.setAnimationStyle(R.style.PopupWindowSex);
                                 picker.setSubmitTextColor(0xFFFF5A00);
-                                picker.setCancelTextColor(0xFF000000);
+                                picker.setCancelTextColor(Color.BLACK);
                                 picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                                     @Override
                                     public void onOptionPicked(String option) {

@@ -59,7 +59,7 @@ public class PreviewGalleryActivity extends MyBaseArmActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
