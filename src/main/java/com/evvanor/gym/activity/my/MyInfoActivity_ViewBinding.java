@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.evvanor.gym.R;
 
 /**
- * Binds MyInfoActivity's views and sends the clicks of all seven clickable views to its single
+ * Binds MyInfoActivity's views and sends the clicks of all eight clickable views to its single
  * onViewClicked(View); unbind() reverses every step.
  */
 public class MyInfoActivity_ViewBinding implements Unbinder {

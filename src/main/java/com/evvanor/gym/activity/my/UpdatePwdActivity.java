@@ -165,8 +165,7 @@ public class UpdatePwdActivity extends MyBaseArmActivity {
                         // logs out.
                         handler.sendEmptyMessageDelayed(0,2000);
                     }else {
-                        String codeString = ResponseCodeUtils.getCode(unifiedBean.getCode());
-                        promptDialog.showError(codeString);
+                        promptDialog.showError(ResponseCodeUtils.getCode(unifiedBean.getCode()));
                     }
                 }else {
                     promptDialog.showError("修改失败");
@@ -198,8 +197,7 @@ public class UpdatePwdActivity extends MyBaseArmActivity {
                         sendcodeBtn.startCount();
                         promptDialog.showSuccess("验证码已发送");
                     } else {
-                        String codeString = ResponseCodeUtils.getCode(unifiedBean.getCode());
-                        promptDialog.showError(codeString);
+                        promptDialog.showError(ResponseCodeUtils.getCode(unifiedBean.getCode()));
                     }
                 } else {
                     promptDialog.showError("发送失败");

@@ -98,8 +98,7 @@ public class VipDetailActivity extends MyBaseArmActivity {
             @Override
             public void onFailure(Call<GetUserInfoBean> call, Throwable throwable) {
                 // unifiedError turns the throwable into a message for the toast.
-                ResponeThrowable responeThrowable = ResponeThrowable.unifiedError(VipDetailActivity.this, throwable);
-                showToast(responeThrowable.getMessage());
+                showToast(ResponeThrowable.unifiedError(VipDetailActivity.this, throwable).getMessage());
             }
         });
     }
