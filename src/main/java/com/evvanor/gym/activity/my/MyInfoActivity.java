@@ -201,47 +201,47 @@ public class MyInfoActivity extends MyBaseArmActivity {
                 // Each edit dialog closes on submit before validating. Blank input only shows a
                 // toast and keeps the previous value, so a field can never be cleared through the
                 // dialog.
-                final View dialogView11 = getLayoutInflater().inflate(R.layout.dialog_edit, null);
-                final MyDalog builder11 = new MyDalog(this, dialogView11,R.style.DialogTheme);
-                builder11.setCancelable(false);
-                builder11.show();
-                final EditText editText11 = dialogView11.findViewById(R.id.edit);
-                editText11.setInputType(InputType.TYPE_CLASS_TEXT);
-                editText11.setText(name.getText().toString().trim());
-                TextView title11 = dialogView11.findViewById(R.id.title);
-                title11.setText("请输入昵称");
-                dialogView11.findViewById(R.id.submit).setOnClickListener(view1 ->{
-                    builder11.dismiss();
-                    if(TextUtils.isEmpty(editText11.getText().toString().trim())){
+                final View nameDialogView = getLayoutInflater().inflate(R.layout.dialog_edit, null);
+                final MyDalog nameDialog = new MyDalog(this, nameDialogView,R.style.DialogTheme);
+                nameDialog.setCancelable(false);
+                nameDialog.show();
+                final EditText nameEdit = nameDialogView.findViewById(R.id.edit);
+                nameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+                nameEdit.setText(name.getText().toString().trim());
+                TextView nameTitle = nameDialogView.findViewById(R.id.title);
+                nameTitle.setText("请输入昵称");
+                nameDialogView.findViewById(R.id.submit).setOnClickListener(view1 ->{
+                    nameDialog.dismiss();
+                    if(TextUtils.isEmpty(nameEdit.getText().toString().trim())){
                         showToast("输入框不可为空");
                     }else {
-                        name.setText(editText11.getText().toString().trim());
+                        name.setText(nameEdit.getText().toString().trim());
                     }
                 });
-                dialogView11.findViewById(R.id.cancel).setOnClickListener(view1 ->{
-                    builder11.dismiss();
+                nameDialogView.findViewById(R.id.cancel).setOnClickListener(view1 ->{
+                    nameDialog.dismiss();
                 });
                 break;
             case R.id.city:
-                final View dialogView112 = getLayoutInflater().inflate(R.layout.dialog_edit, null);
-                final MyDalog builder112 = new MyDalog(this, dialogView112,R.style.DialogTheme);
-                builder112.setCancelable(false);
-                builder112.show();
-                final EditText editText112 = dialogView112.findViewById(R.id.edit);
-                editText112.setInputType(InputType.TYPE_CLASS_TEXT);
-                editText112.setText(city.getText().toString().trim());
-                TextView title112 = dialogView112.findViewById(R.id.title);
-                title112.setText("请输入所在城市");
-                dialogView112.findViewById(R.id.submit).setOnClickListener(view1 ->{
-                    builder112.dismiss();
-                    if(TextUtils.isEmpty(editText112.getText().toString().trim())){
+                final View cityDialogView = getLayoutInflater().inflate(R.layout.dialog_edit, null);
+                final MyDalog cityDialog = new MyDalog(this, cityDialogView,R.style.DialogTheme);
+                cityDialog.setCancelable(false);
+                cityDialog.show();
+                final EditText cityEdit = cityDialogView.findViewById(R.id.edit);
+                cityEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+                cityEdit.setText(city.getText().toString().trim());
+                TextView cityTitle = cityDialogView.findViewById(R.id.title);
+                cityTitle.setText("请输入所在城市");
+                cityDialogView.findViewById(R.id.submit).setOnClickListener(view1 ->{
+                    cityDialog.dismiss();
+                    if(TextUtils.isEmpty(cityEdit.getText().toString().trim())){
                         showToast("输入框不可为空");
                     }else {
-                        city.setText(editText112.getText().toString().trim());
+                        city.setText(cityEdit.getText().toString().trim());
                     }
                 });
-                dialogView112.findViewById(R.id.cancel).setOnClickListener(view1 ->{
-                    builder112.dismiss();
+                cityDialogView.findViewById(R.id.cancel).setOnClickListener(view1 ->{
+                    cityDialog.dismiss();
                 });
                 break;
             case R.id.sex:
@@ -284,48 +284,48 @@ public class MyInfoActivity extends MyBaseArmActivity {
                 birthDatePicker.show();
                 break;
             case R.id.height:
-                final View dialogView113 = getLayoutInflater().inflate(R.layout.dialog_edit, null);
-                final MyDalog builder113 = new MyDalog(this, dialogView113,R.style.DialogTheme);
-                builder113.setCancelable(false);
-                builder113.show();
-                final EditText editText113 = dialogView113.findViewById(R.id.edit);
+                final View heightDialogView = getLayoutInflater().inflate(R.layout.dialog_edit, null);
+                final MyDalog heightDialog = new MyDalog(this, heightDialogView,R.style.DialogTheme);
+                heightDialog.setCancelable(false);
+                heightDialog.show();
+                final EditText heightEdit = heightDialogView.findViewById(R.id.edit);
                 // Height and weight accept digits only, so decimals cannot be typed.
-                editText113.setInputType(InputType.TYPE_CLASS_NUMBER);
-                editText113.setText(height.getText().toString().trim());
-                TextView title113 = dialogView113.findViewById(R.id.title);
-                title113.setText("请输入身高");
-                dialogView113.findViewById(R.id.submit).setOnClickListener(view1 ->{
-                    builder113.dismiss();
-                    if(TextUtils.isEmpty(editText113.getText().toString().trim())){
+                heightEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+                heightEdit.setText(height.getText().toString().trim());
+                TextView heightTitle = heightDialogView.findViewById(R.id.title);
+                heightTitle.setText("请输入身高");
+                heightDialogView.findViewById(R.id.submit).setOnClickListener(view1 ->{
+                    heightDialog.dismiss();
+                    if(TextUtils.isEmpty(heightEdit.getText().toString().trim())){
                         showToast("输入框不可为空");
                     }else {
-                        height.setText(editText113.getText().toString().trim());
+                        height.setText(heightEdit.getText().toString().trim());
                     }
                 });
-                dialogView113.findViewById(R.id.cancel).setOnClickListener(view1 ->{
-                    builder113.dismiss();
+                heightDialogView.findViewById(R.id.cancel).setOnClickListener(view1 ->{
+                    heightDialog.dismiss();
                 });
                 break;
             case R.id.weight:
-                final View dialogView114 = getLayoutInflater().inflate(R.layout.dialog_edit, null);
-                final MyDalog builder114 = new MyDalog(this, dialogView114,R.style.DialogTheme);
-                builder114.setCancelable(false);
-                builder114.show();
-                final EditText editText114 = dialogView114.findViewById(R.id.edit);
-                editText114.setInputType(InputType.TYPE_CLASS_NUMBER);
-                editText114.setText(weight.getText().toString().trim());
-                TextView title114 = dialogView114.findViewById(R.id.title);
-                title114.setText("请输入体重");
-                dialogView114.findViewById(R.id.submit).setOnClickListener(view1 ->{
-                    builder114.dismiss();
-                    if(TextUtils.isEmpty(editText114.getText().toString().trim())){
+                final View weightDialogView = getLayoutInflater().inflate(R.layout.dialog_edit, null);
+                final MyDalog weightDialog = new MyDalog(this, weightDialogView,R.style.DialogTheme);
+                weightDialog.setCancelable(false);
+                weightDialog.show();
+                final EditText weightEdit = weightDialogView.findViewById(R.id.edit);
+                weightEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+                weightEdit.setText(weight.getText().toString().trim());
+                TextView weightTitle = weightDialogView.findViewById(R.id.title);
+                weightTitle.setText("请输入体重");
+                weightDialogView.findViewById(R.id.submit).setOnClickListener(view1 ->{
+                    weightDialog.dismiss();
+                    if(TextUtils.isEmpty(weightEdit.getText().toString().trim())){
                         showToast("输入框不可为空");
                     }else {
-                        weight.setText(editText114.getText().toString().trim());
+                        weight.setText(weightEdit.getText().toString().trim());
                     }
                 });
-                dialogView114.findViewById(R.id.cancel).setOnClickListener(view1 ->{
-                    builder114.dismiss();
+                weightDialogView.findViewById(R.id.cancel).setOnClickListener(view1 ->{
+                    weightDialog.dismiss();
                 });
                 break;
             case R.id.headerIM:
@@ -333,7 +333,7 @@ public class MyInfoActivity extends MyBaseArmActivity {
                 // takePhoto or selectPhoto. It is rebuilt on every avatar tap, replacing the
                 // previous listener.
                 init();
-                openPopupWindowww(view);
+                openPhotoPopupWindow(view);
                 break;
             case R.id.keepBtn:
                 Map<String, RequestBody> map = new HashMap<>();
@@ -355,12 +355,12 @@ public class MyInfoActivity extends MyBaseArmActivity {
                 map.put("region",toRequestBody(city.getText().toString().trim()));
                 // An empty URI means no new photo was picked this session, so the portrait goes as
                 // an empty text part instead of a file.
-                if (TextUtils.isEmpty( imgaeOutputFile)) {
+                if (TextUtils.isEmpty( imageOutputUri)) {
                     map.put("portrait", toRequestBody(""));
                 } else {
-                    // imgaeOutputFile holds a URI string, so it is turned back into a filesystem
+                    // imageOutputUri holds a URI string, so it is turned back into a filesystem
                     // path before a File can be built and uploaded.
-                    File file = new File(GetFileAbsolutePath.getFileAbsolutePath(this, Uri.parse(imgaeOutputFile)));
+                    File file = new File(GetFileAbsolutePath.getFileAbsolutePath(this, Uri.parse(imageOutputUri)));
                     RequestBody image = RequestBody.create(MediaType.parse(getMimeType(file)), file);
                     // The key is inserted into the multipart part header as its name, so the
                     // embedded quotes close the name and add a filename attribute. For example,
@@ -453,7 +453,7 @@ public class MyInfoActivity extends MyBaseArmActivity {
             public void onFinish(File outputFile, Uri outputUri) {
                 // Only the URI is stored here. The upload happens later, when the save button is
                 // pressed.
-                imgaeOutputFile = outputUri.toString();
+                imageOutputUri = outputUri.toString();
                 Glide.with(MyInfoActivity.this)
                         .load(GetFileAbsolutePath.getFileAbsolutePath(MyInfoActivity.this, outputUri))
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -462,9 +462,9 @@ public class MyInfoActivity extends MyBaseArmActivity {
         }, false);//false为不裁剪
     }
 
-    String imgaeOutputFile="";
+    String imageOutputUri="";
 
-    private void openPopupWindowww(View anchor) {
+    private void openPhotoPopupWindow(View anchor) {
         // This shares the popupWindow field with openPopupWindow, so only one of the two popups
         // can be open at a time.
         if (popupWindow != null && popupWindow.isShowing())
@@ -484,12 +484,12 @@ public class MyInfoActivity extends MyBaseArmActivity {
             }
         });
         //调用拍照或图库
-        setOnPopupViewClickkk(view);
+        setOnPhotoPopupViewClick(view);
         setBackgroundAlpha(0.5f);// 0.0-1.0
     }
 
 
-    private void setOnPopupViewClickkk(View view) {
+    private void setOnPhotoPopupViewClick(View view) {
         view.findViewById(R.id.paizhao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -524,7 +524,7 @@ public class MyInfoActivity extends MyBaseArmActivity {
 
 
     /**
-     * These request codes must match the ones passed to PermissionGen in setOnPopupViewClickkk.
+     * These request codes must match the ones passed to PermissionGen in setOnPhotoPopupViewClick.
      * 10001 covers camera plus storage, and 10002 covers storage only.
      */
     @PermissionSuccess(requestCode = 10001) //拍照

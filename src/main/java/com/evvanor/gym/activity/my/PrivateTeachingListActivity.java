@@ -80,10 +80,10 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
             date1, date2, date3, date4, date5, date6, date7;
     LinearLayout formBackground1, formBackground2, formBackground3, formBackground4, formBackground5, formBackground6, formBackground7;
     /**
-     * newString holds the "start~end" options for the picker and is rebuilt from each time-list
+     * timeOptions holds the "start~end" options for the picker and is rebuilt from each time-list
      * answer.
      */
-    List<String> week7list, date7list,newString;
+    List<String> week7list, date7list,timeOptions;
     /**
      * This is the row the time picker opens on. It persists across picker openings.
      */
@@ -126,7 +126,7 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         toolTitle.setText("我的私教课");
-        newString = new ArrayList<>();
+        timeOptions = new ArrayList<>();
 
         // This format is used only to compare times of day for today's slots.
         dateFormat = new SimpleDateFormat("HH:mm");
@@ -521,7 +521,7 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                                 picker = null;
                                 // Each answer rebuilds the options, so answers to repeated taps
                                 // never stack duplicate slots.
-                                newString.clear();
+                                timeOptions.clear();
                                 // Each time entry is a list whose element 0 is the start and
                                 // element 1 is the end. They are joined as "start~end", the same
                                 // text that later lands in timeBtn and is split again when the
@@ -539,10 +539,10 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                                     if (TextUtils.equals(selecttime, date7list.get(0))) {
                                         Date curDate = new Date();
                                         try {
-                                            Date date = dateFormat.parse(dateFormat.format(curDate));
-                                            Date date1 = dateFormat.parse(body.getData().getTime().get(i).get(0));
-                                            if (date1.getTime() > date.getTime()) {
-                                                newString.add(body.getData().getTime().get(i).get(0) + "~"
+                                            Date nowTimeOfDay = dateFormat.parse(dateFormat.format(curDate));
+                                            Date slotStart = dateFormat.parse(body.getData().getTime().get(i).get(0));
+                                            if (slotStart.getTime() > nowTimeOfDay.getTime()) {
+                                                timeOptions.add(body.getData().getTime().get(i).get(0) + "~"
                                                         + body.getData().getTime().get(i).get(1));
                                             }
                                         } catch (ParseException e) {
@@ -550,7 +550,7 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                                         }
 
                                     } else {
-                                        newString.add(body.getData().getTime().get(i).get(0) + "~"
+                                        timeOptions.add(body.getData().getTime().get(i).get(0) + "~"
                                                 + body.getData().getTime().get(i).get(1));
                                     }
                                 }
@@ -559,16 +559,16 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
                                 // nothing matches, index keeps whatever value it held from an
                                 // earlier pick, because it is never reset here.
                                 if (!TextUtils.isEmpty(timeBtn.getText().toString().trim())) {
-                                    for (int i = 0; i < newString.size(); i++) {
-                                        if (TextUtils.equals(newString.get(i),timeBtn.getText().toString().trim())) {
+                                    for (int i = 0; i < timeOptions.size(); i++) {
+                                        if (TextUtils.equals(timeOptions.get(i),timeBtn.getText().toString().trim())) {
                                             index = i;
                                         }
                                     }
                                 }
 
-                                String[] strings = new String[newString.size()];
-                                for (int i = 0; i < newString.size(); i++) {
-                                    strings[i] = newString.get(i);
+                                String[] strings = new String[timeOptions.size()];
+                                for (int i = 0; i < timeOptions.size(); i++) {
+                                    strings[i] = timeOptions.get(i);
                                 }
                                 picker = null;
                                 picker = new OptionPicker(PrivateTeachingListActivity.this, strings);
@@ -606,18 +606,18 @@ public class PrivateTeachingListActivity extends MyBaseArmActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setclose(JumpOrderBean d) {
+    public void setclose(JumpOrderBean event) {
         // When an event with jump 0 arrives, it is handled on the main thread and closes this
         // screen.
-        if (d.getJump() == 0) finish();
+        if (event.getJump() == 0) finish();
     }
 
     //修改布局背景
-    public void setBackground(View inflate) {
+    public void setBackground(View view) {
         // This highlights the tapped day cell and resets the other six to the plain style. For the
         // first cell the weekday text comes from today's date through DateUtils. For the others it
         // comes from week7list at the same index. Any other view id closes the popup.
-        switch (inflate.getId()) {
+        switch (view.getId()) {
             case R.id.form1Btn:
                 selOnWeek.setText(DateUtils.getWeek(DateUtils.StringData()));
                 formBackground1.setBackgroundResource(R.drawable.my_sel_ff5a00_on);
