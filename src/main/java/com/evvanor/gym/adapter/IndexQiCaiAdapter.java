@@ -20,8 +20,8 @@ public class IndexQiCaiAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         super(R.layout.item_index_qi_cai_adapter, new ArrayList<>());
     }
     @Override
-    protected void convert(BaseViewHolder holder, String dataBean) {
+    protected void convert(BaseViewHolder holder, String imageUrl) {
         image=holder.getView(R.id.imageview);
-        Glide.with(mContext).load(dataBean).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(image);
+        Glide.with(mContext).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(image);
     }
 }

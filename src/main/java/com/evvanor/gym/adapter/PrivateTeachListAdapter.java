@@ -49,7 +49,7 @@ public class PrivateTeachListAdapter extends BaseQuickAdapter<GetUserCourseListB
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageView);
 
-        // Every status is forwarded, with the status as key, so the listener decides what to do.
+        // Every status is forwarded as the status argument, so the listener decides what to do.
         // The listener must be set before a click. It gets the tapped row's own button: the
         // orderBtn field holds the row bound last.
         orderBtn.setOnClickListener(v -> onClickItemListener.orderBtn((Button) v, holder.getAdapterPosition(), item.getStatus()));
@@ -85,9 +85,9 @@ public class PrivateTeachListAdapter extends BaseQuickAdapter<GetUserCourseListB
     public interface OnClickItemListener {
 
         /**
-         * key carries the item's status as it was when the row was bound.
+         * status carries the item's status as it was when the row was bound.
          */
-        void orderBtn(Button view, int position, int key);
+        void orderBtn(Button view, int position, int status);
 
     }
 

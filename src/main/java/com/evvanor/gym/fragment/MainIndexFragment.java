@@ -118,7 +118,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
     @BindView(R.id.selectShopBtn)
     TextView selectShopBtn;
     OptionPicker picker;
-    String[] strings;
+    String[] storeNames;
 
     //续费vip
     @BindView(R.id.jumpVip)
@@ -141,7 +141,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
         return ArmsUtils.inflate(getActivity(),R.layout.fragment_main_index);
     }
 
-    int index=0;
+    int selectedStoreIndex=0;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -330,26 +330,26 @@ public class MainIndexFragment extends MyBaseArmFragment {
                         GetStoreListBean bean = response.body();
                         if (bean != null) {
                             if (bean.getCode() == 200) {
-                                strings = new String[bean.getData().size()];
+                                storeNames = new String[bean.getData().size()];
                                 picker = null;
                                 for (int i = 0; i < bean.getData().size(); i++) {
-                                    strings[i] = bean.getData().get(i).getName();
+                                    storeNames[i] = bean.getData().get(i).getName();
                                 }
                                 // Preselects the entry whose name equals the button text. With
-                                // duplicate names the last match wins. With no match, index keeps
-                                // its value from the previous pick.
+                                // duplicate names the last match wins. With no match,
+                                // selectedStoreIndex keeps its value from the previous pick.
                                 if (!TextUtils.isEmpty(selectShopBtn.getText().toString().trim())) {
-                                    for (int j = 0; j < strings.length; j++) {
-                                        if (TextUtils.equals(strings[j], selectShopBtn.getText().toString().trim())) {
-                                            index = j;
+                                    for (int j = 0; j < storeNames.length; j++) {
+                                        if (TextUtils.equals(storeNames[j], selectShopBtn.getText().toString().trim())) {
+                                            selectedStoreIndex = j;
                                         }
                                     }
                                 }
 
                                 picker=null;
-                                picker = new OptionPicker(getActivity(), strings);
+                                picker = new OptionPicker(getActivity(), storeNames);
                                 picker.setTextSize(16);
-                                picker.setSelectedIndex(index);
+                                picker.setSelectedIndex(selectedStoreIndex);
                                 picker.setTextColor(0xFFFF5A00);
                                 picker.setLineColor(Color.WHITE);
                                 picker.setAnimationStyle(R.style.PopupWindowSex);
@@ -365,8 +365,8 @@ public class MainIndexFragment extends MyBaseArmFragment {
                                             // Stores are matched by name, so every store with the
                                             // chosen name triggers a load and overwrites the saved
                                             // id. The last match is the one that stays.
-                                            for (int j = 0; j < strings.length; j++) {
-                                                if (TextUtils.equals(strings[j], selectShopBtn.getText().toString().trim())) {
+                                            for (int j = 0; j < storeNames.length; j++) {
+                                                if (TextUtils.equals(storeNames[j], selectShopBtn.getText().toString().trim())) {
                                                     // The new store id is also written to shared
                                                     // preferences as "shopid"/"shopname", the same keys
                                                     // getDefaultStore writes.
@@ -506,9 +506,9 @@ public class MainIndexFragment extends MyBaseArmFragment {
             // they only need a store.
             case R.id.moreTeach:
                 if (!TextUtils.isEmpty(defaultStoreId)){
-                    Intent intent1=new Intent(getActivity(), PrivateTeachIndexListActivity.class);
-                    intent1.putExtra("shopid",defaultStoreId);
-                    ArmsUtils.startActivity(intent1);
+                    Intent intent=new Intent(getActivity(), PrivateTeachIndexListActivity.class);
+                    intent.putExtra("shopid",defaultStoreId);
+                    ArmsUtils.startActivity(intent);
                 }else {
                     promptDialog.showError("请选择店铺");
                 }
@@ -524,11 +524,11 @@ public class MainIndexFragment extends MyBaseArmFragment {
     /**
      * 隐藏键盘
      */
-    public static void hideKeyboard(View v) {
+    public static void hideKeyboard(View view) {
         // getSystemService can return null, so the call is skipped rather than crashing.
-        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -610,13 +610,13 @@ public class MainIndexFragment extends MyBaseArmFragment {
             public void onScanSuccess(ScanResult result) {
                 String url=result.getContent();
                 //获取最后的设备号
-                String[] strs=url.split("eq_id=");
-                if (strs.length < 2) {
+                String[] parts=url.split("eq_id=");
+                if (parts.length < 2) {
                     return;
                 }
 
                 // The lookup uses the current store; defaultStoreId may still be "" here.
-                HttpUtils.getInstance().getApiServer().getEquipmentInfo(strs[1],defaultStoreId).enqueue(new Callback<GetEquipmentInfoBean>() {
+                HttpUtils.getInstance().getApiServer().getEquipmentInfo(parts[1],defaultStoreId).enqueue(new Callback<GetEquipmentInfoBean>() {
                     @Override
                     public void onResponse(Call<GetEquipmentInfoBean> call, Response<GetEquipmentInfoBean> response) {
                         if (getActivity() == null) return;
@@ -630,7 +630,7 @@ public class MainIndexFragment extends MyBaseArmFragment {
                                 // The item list is passed as Serializable, so its runtime type
                                 // must be serializable or putExtra fails when the intent is sent.
                                 intent.putExtra("item", (Serializable) bean.getData().getItem());
-                                intent.putExtra("eqid",strs[1]);
+                                intent.putExtra("eqid",parts[1]);
                                 intent.putExtra("name",bean.getData().getName());
                                 intent.putExtra("principle",bean.getData().getPrinciple());
                                 intent.putExtra("note",bean.getData().getNote());

@@ -178,9 +178,9 @@ public class MainVipFragment extends MyBaseArmFragment {
                 ArmsUtils.startActivity(intent);
                 break;
             case R.id.pant:
-                Intent intent1 = new Intent(getActivity(), AgreementActivity.class);
-                intent1.putExtra("shopid",shopid);
-                ArmsUtils.startActivity(intent1);
+                Intent agreementIntent = new Intent(getActivity(), AgreementActivity.class);
+                agreementIntent.putExtra("shopid",shopid);
+                ArmsUtils.startActivity(agreementIntent);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public class PrivateTeachIndexListActivity_ViewBinding implements Unbinder {
   /**
    * Held so that unbind can detach the click listener from closeBtn.
    */
-  private View view7f0800a2;
+  private View closeBtnView;
 
   @UiThread
   public PrivateTeachIndexListActivity_ViewBinding(PrivateTeachIndexListActivity target) {
@@ -39,7 +39,7 @@ public class PrivateTeachIndexListActivity_ViewBinding implements Unbinder {
     // view reports both uses.
     view = Utils.findRequiredView(source, R.id.closeBtn, "field 'closeBtn' and method 'onViewClicked'");
     target.closeBtn = Utils.castView(view, R.id.closeBtn, "field 'closeBtn'", Button.class);
-    view7f0800a2 = view;
+    closeBtnView = view;
     // The debouncing listener drops a click that follows another too closely. This is on top of
     // the activity's own check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class PrivateTeachIndexListActivity_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, so the view no longer calls into
     // the unbound activity.
-    view7f0800a2.setOnClickListener(null);
-    view7f0800a2 = null;
+    closeBtnView.setOnClickListener(null);
+    closeBtnView = null;
   }
 }

@@ -203,22 +203,22 @@ public class TeachVideoActivity extends MyBaseArmActivity {
                 // With no records, "[]" is sent.
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < list.size(); i++) {
-                    JSONArray another = new JSONArray();
+                    JSONArray recordArray = new JSONArray();
                     for (int j = 0; j < list.get(i).size(); j++) {
                         JSONObject jsonObj = new JSONObject();
                         try {
                             jsonObj.put("id", list.get(i).get(j).getId());
                             jsonObj.put("value", list.get(i).get(j).getValue());
-                            another.put(jsonObj);
+                            recordArray.put(jsonObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                    jsonArray.put(another);
+                    jsonArray.put(recordArray);
                 }
                 // This is an empty string when no "shopid" is stored.
-                String sportId = (String) SharedPreferencesUtils.getParam(this, "shopid", "");
-                HttpUtils.getInstance().getApiServer().insertTrain(sportId, jsonArray.toString(), getIntent().getStringExtra("eqid")).enqueue(new Callback<UnifiedBean>() {
+                String shopId = (String) SharedPreferencesUtils.getParam(this, "shopid", "");
+                HttpUtils.getInstance().getApiServer().insertTrain(shopId, jsonArray.toString(), getIntent().getStringExtra("eqid")).enqueue(new Callback<UnifiedBean>() {
                     @Override
                     public void onResponse(Call<UnifiedBean> call, Response<UnifiedBean> response) {
                         UnifiedBean body = response.body();

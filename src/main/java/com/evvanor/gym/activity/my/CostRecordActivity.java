@@ -97,8 +97,8 @@ public class CostRecordActivity extends MyBaseArmActivity {
         loaddate(setdate.getText().toString().trim());
     }
 
-    private void loaddate(String data){
-        HttpUtils.getInstance().getApiServer().consumeRecord(shopid,data).enqueue(new Callback<ConsumeRecordBean>() {
+    private void loaddate(String date){
+        HttpUtils.getInstance().getApiServer().consumeRecord(shopid,date).enqueue(new Callback<ConsumeRecordBean>() {
             @Override
             public void onResponse(Call<ConsumeRecordBean> call, Response<ConsumeRecordBean> response) {
                 // An answer that comes after the screen has closed is dropped: its views are
@@ -166,13 +166,13 @@ public class CostRecordActivity extends MyBaseArmActivity {
                 @Override
                 public void onDatePicked(String year, String month) {
                     try {
-                        Date setdata = dateFormat.parse(year+"-"+month);
+                        Date pickedDate = dateFormat.parse(year+"-"+month);
                         // Only the first seven characters are used, so StringData must start with
                         // "yyyy-MM".
                         Date currenttime=dateFormat.parse(DateUtils.StringData().substring(0,7));
                         // Both dates fall on the first of their month, so the current month passes
                         // and any later month is rejected.
-                        if (setdata.getTime()<=currenttime.getTime()){
+                        if (pickedDate.getTime()<=currenttime.getTime()){
                             // The label keeps the picker's strings exactly as given, so later
                             // reads must handle either month width.
                             setdate.setText(year+"-"+month);

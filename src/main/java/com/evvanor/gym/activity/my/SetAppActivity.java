@@ -96,16 +96,16 @@ public class SetAppActivity extends MyBaseArmActivity {
             case R.id.backLoginBtn:
                 // Inflated with no parent, so the dialog supplies the container. The root's layout
                 // params from the XML are not applied.
-                View  view1 = getLayoutInflater().inflate(R.layout.dialog_info, null);
-                MyDalog dalog = new MyDalog(this,view1, R.style.DialogTheme);
+                View  contentView = getLayoutInflater().inflate(R.layout.dialog_info, null);
+                MyDalog dalog = new MyDalog(this,contentView, R.style.DialogTheme);
                 // Back and outside taps cannot close the dialog; only cancel or submit do.
                 dalog.setCancelable(false);
                 dalog.show();
-                TextView content=view1.findViewById(R.id.content);
+                TextView content=contentView.findViewById(R.id.content);
                 content.setText("确认退出此账号");
-                view1.findViewById(R.id.cancel).setOnClickListener(view12 -> dalog.dismiss());
+                contentView.findViewById(R.id.cancel).setOnClickListener(v -> dalog.dismiss());
                 // The dialog closes before the request starts, so it cannot be submitted again.
-                view1.findViewById(R.id.submit).setOnClickListener(view13 -> {
+                contentView.findViewById(R.id.submit).setOnClickListener(v -> {
                     dalog.dismiss();
                     logout();
                 });

@@ -163,10 +163,10 @@ public class SportDataActivity extends MyBaseArmActivity {
         }
         switch (view.getId()) {
             case R.id.dateSelectBtn:
-                // minYear is the current year, so the picker covers the ten previous years up to
+                // thisYear is the current year, so the picker covers the ten previous years up to
                 // this one.
-                final int minYear = calendar.get(Calendar.YEAR);
-                selectDatePicker.setRange(minYear - 10, minYear);
+                final int thisYear = calendar.get(Calendar.YEAR);
+                selectDatePicker.setRange(thisYear - 10, thisYear);
                 selectDatePicker.setTextSize(16);
                 selectDatePicker.setAnimationStyle(R.style.PopupWindowSex);
                 selectDatePicker.setLineColor(Color.WHITE);
@@ -191,12 +191,12 @@ public class SportDataActivity extends MyBaseArmActivity {
                             // The picker's year and month strings are parsed with the same
                             // "yyyy-MM" format as the current month, so the two compare as month
                             // starts.
-                            Date currentdate = dateFormat.parse(year + "-" + month);
+                            Date pickedDate = dateFormat.parse(year + "-" + month);
                             //获取现在的年月日
-                            Date date = dateFormat.parse(DateUtils.StringData().substring(0, 7));
+                            Date currentDate = dateFormat.parse(DateUtils.StringData().substring(0, 7));
                             // The current month and earlier months are accepted. A future month
                             // shows an error and leaves both the label and the list unchanged.
-                            if (currentdate.getTime() <= date.getTime()) {
+                            if (pickedDate.getTime() <= currentDate.getTime()) {
                                 setDate.setText(year + "-" + month);
                                 loaddate(year + "-" + month);
                             } else {

@@ -87,19 +87,19 @@ public class PreviewGalleryActivity extends MyBaseArmActivity {
 
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mTvNumber.setText((i + 1) + "/" + mDataList.size());
+            public void onPageSelected(int position) {
+                mTvNumber.setText((position + 1) + "/" + mDataList.size());
                 // Keeps currUrl in step with the page the user lands on.
-                currUrl = mDataList.get(i);
+                currUrl = mDataList.get(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
